@@ -1,0 +1,119 @@
+package com.fenlerex.thbao.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.fenlerex.thbao.application.App;
+
+import java.util.regex.Pattern;
+
+/**
+ * Backend hosts and URLs. The host is one of three preset environments or a custom host, both
+ * kept as settings.
+ */
+public class AppConfig {
+
+    public static final String COMPANY_ID = "10001";
+    public static final String PRIVATE_KEY = "fenlerex_thbao_app_key";
+
+    /** The three preset environments: production, test and development. */
+    private static final String[] HOSTS = {
+            "https://api.thbao.com/", "https://test-api.thbao.com/", "http://dev-api.thbao.com/"};
+    private static final String PREFS = "app_config";
+    private static final String KEY_HOST = "host_env";
+    private static final String KEY_CUSTOM_HOST = "custom_host";
+    /** 1-3: a preset; 0: the custom host. */
+    private static final int CUSTOM = 0;
+
+    private static final Pattern IPV4 = Pattern.compile(
+            "((25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)\\.){3}(25[0-5]|2[0-4]\\d|1\\d\\d|[1-9]?\\d)");
+    private static final Pattern DOMAIN = Pattern.compile(
+            "([a-zA-Z0-9]([a-zA-Z0-9-]{0,61}[a-zA-Z0-9])?\\.)+[a-zA-Z]{2,}|localhost");
+
+    // Pages of the rule host
+    public static final String URL_ABOUT_US = "about_us.html";
+    public static final String URL_PRIVATE_POLICY = "private_policy.html";
+    // H5 pages
+    public static final String URL_TRAINTICKET_SERACH = "train/index.html";
+    public static final String URL_TRAIN_ORDER_DETAIL = "train/order.html";
+
+    // API
+    public static final String URL_UPDATE_APP = "api/app/update";
+    public static final String URL_CITY_CONFIG = "api/city/config";
+    public static final String URL_INTER_CITY_LIST = "api/city/inter";
+    public static final String URL_TRAIN_CITY_LIST = "api/city/train";
+    public static final String URL_HOTEL_CITY_LIST = "api/city/hotel";
+    public static final String URL_APPLY_CITY_LIST = "api/city/apply";
+    public static final String URL_READ_ALL_TRIP = "api/trip/readAll";
+    public static final String URL_PASSENGER_LIST = "api/passenger/list";
+    public static final String GET_ALL_PLAN = "api/plan/list";
+    public static final String URL_ONE_KEY_LOGIN = "api/login/oneKey";
+    public static final String URL_USERINFO = "api/member/info";
+
+    private static SharedPreferences prefs() {
+        return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    /**
+     * The current API host, ending with "/".
+     */
+    public static String getHost() {
+        int env = prefs().getInt(KEY_HOST, 1);
+        String custom = getSavedCustomHost();
+        if (env == CUSTOM && !TextUtils.isEmpty(custom)) {
+            return custom;
+        }
+        return HOSTS[Math.max(1, Math.min(env, HOSTS.length)) - 1];
+    }
+
+    /**
+     * Picks preset 1, 2 or 3.
+     */
+    public static void setHOST(int preset) {
+        prefs().edit().putInt(KEY_HOST, preset).commit();
+        App.getInstance().initHosts();
+    }
+
+    public static String getSavedCustomHost() {
+        return prefs().getString(KEY_CUSTOM_HOST, "");
+    }
+
+    /**
+     * An IPv4 address or a domain name, with an optional port and scheme.
+     */
+    public static boolean isValidCustomHost(String ipOrDomain) {
+        if (TextUtils.isEmpty(ipOrDomain)) {
+            return false;
+        }
+        String host = ipOrDomain.trim().replaceFirst("^https?://", "");
+        if (host.endsWith("/")) {
+            host = host.substring(0, host.length() - 1);
+        }
+        int colon = host.lastIndexOf(':');
+        if (colon >= 0) {
+            String port = host.substring(colon + 1);
+            if (!port.matches("\\d{1,5}") || Integer.parseInt(port) > 65535) {
+                return false;
+            }
+            host = host.substring(0, colon);
+        }
+        return IPV4.matcher(host).matches() || DOMAIN.matcher(host).matches();
+    }
+
+    /**
+     * Saves the custom host and switches to it; returns the host now in use.
+     */
+    public static String setCustomHost(String ipOrDomain) {
+        String host = ipOrDomain.trim();
+        if (!host.startsWith("http://") && !host.startsWith("https://")) {
+            host = "http://" + host;
+        }
+        if (!host.endsWith("/")) {
+            host = host + "/";
+        }
+        prefs().edit().putString(KEY_CUSTOM_HOST, host).putInt(KEY_HOST, CUSTOM).commit();
+        App.getInstance().initHosts();
+        return host;
+    }
+}

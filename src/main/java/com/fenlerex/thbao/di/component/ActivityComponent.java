@@ -1,0 +1,44 @@
+package com.fenlerex.thbao.di.component;
+
+import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.common.data.DataManager;
+import com.fenlerex.thbao.common.data.network.ApiHelper;
+import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
+import com.fenlerex.thbao.modules.main.presenter.PlanPresenter;
+import com.fenlerex.thbao.modules.main.ui.MainActivity;
+import com.fenlerex.thbao.modules.main.ui.MainActivity_MembersInjector;
+import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment;
+import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment_MembersInjector;
+import com.fenlerex.thbao.utils.rx.SchedulerProvider;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The activity component, written by hand in the form Dagger generates: each inject builds the
+ * screen's presenter from App's DataManager, ApiHelper and SchedulerProvider and a new
+ * CompositeDisposable, and sets it through the screen's members injector.
+ */
+public class ActivityComponent {
+
+    private DataManager dataManager() {
+        return App.getInstance().getDataManager();
+    }
+
+    private ApiHelper apiHelper() {
+        return App.getInstance().getApiHelper();
+    }
+
+    private SchedulerProvider schedulerProvider() {
+        return App.getInstance().getSchedulerProvider();
+    }
+
+    public void inject(MainActivity activity) {
+        MainActivity_MembersInjector.injectMPresenter(activity,
+                new MainPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(WorkFragment fragment) {
+        WorkFragment_MembersInjector.injectMPresenter(fragment,
+                new PlanPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+}

@@ -1,0 +1,75 @@
+package com.fenlerex.thbao.utils;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+
+import com.fenlerex.thbao.R;
+import com.fenlerex.thbao.common.event.EnumEventTag;
+import com.fenlerex.thbao.modules.entity.result.ResultUpdateDate;
+import com.fenlerex.thbao.service.DownLoadService;
+import com.fenlerex.thbao.widget.dialog.CommonDialog;
+
+/**
+ * Screen jumps and system screens.
+ */
+public class UIHelper {
+
+    public static void jumpActivity(Context context, Class<?> target) {
+        jumpActivity(context, target, null);
+    }
+
+    public static void jumpActivity(Context context, Class<?> target, Bundle bundle) {
+        Intent intent = new Intent(context, target);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * A jump that may start a screen that is already open (the filter aspects let it through).
+     */
+    public static void jumpMultipleActivity(Context context, Class<?> target, Bundle bundle) {
+        jumpActivity(context, target, bundle);
+    }
+
+    public static void gotoNotificationSetting(Activity activity) {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+        activity.startActivity(intent);
+    }
+
+    public static void jumpAppMarket(Context context) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            android.widget.Toast.makeText(context, R.string.no_app_market, android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Starts the download service for the update and closes the update dialog.
+     */
+    public static void startDownLoad(Activity context, CommonDialog updateDialog, ResultUpdateDate ruDate) {
+        Intent intent = new Intent(context, DownLoadService.class);
+        intent.putExtra("notificationId", 1);
+        intent.putExtra("UpdateUrl", ruDate.getDownurl());
+        intent.putExtra("name", "travelapp" + AppUtils.getVerName(context) + ".apk");
+        intent.putExtra("update_type", EnumEventTag.REFRESH_DOWNLOAD_PROGRESS.ordinal());
+        intent.putExtra("must", ruDate.isMust());
+        context.startService(intent);
+        if (updateDialog != null) {
+            updateDialog.dismiss();
+        }
+    }
+}
