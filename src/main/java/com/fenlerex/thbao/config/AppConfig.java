@@ -50,6 +50,17 @@ public class AppConfig {
     public static final String GET_ALL_PLAN = "api/plan/list";
     public static final String URL_ONE_KEY_LOGIN = "api/login/oneKey";
     public static final String URL_USERINFO = "api/member/info";
+    // issue 3
+    // issue 4
+    // issue 5
+    // issue 6
+    // issue 7
+    // issue 8
+    // issue 9
+    // issue 10
+    // issue 11
+    // issue 12
+    // issue 13
 
     private static SharedPreferences prefs() {
         return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

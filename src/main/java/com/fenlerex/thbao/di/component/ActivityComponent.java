@@ -41,4 +41,26 @@ public class ActivityComponent {
         WorkFragment_MembersInjector.injectMPresenter(fragment,
                 new PlanPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
+
+    // issue 3
+
+    // issue 4
+
+    // issue 5
+
+    // issue 6
+
+    // issue 7
+
+    // issue 8
+
+    // issue 9
+
+    // issue 10
+
+    // issue 11
+
+    // issue 12
+
+    // issue 13
 }
