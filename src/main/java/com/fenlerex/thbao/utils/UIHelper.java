@@ -9,8 +9,10 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.fenlerex.thbao.R;
+import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.modules.entity.result.ResultUpdateDate;
+import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.service.DownLoadService;
 import com.fenlerex.thbao.widget.dialog.CommonDialog;
 
@@ -71,5 +73,17 @@ public class UIHelper {
         if (updateDialog != null) {
             updateDialog.dismiss();
         }
+    }
+
+    /**
+     * Opens the user's own trip applications (the approvals screen on its APPLYING tab), over the
+     * home screen's "mine" tab.
+     */
+    public static void toApplyNote(Context context) {
+        MainActivity.BackHome(context, MainActivity.MINE, 0);
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 0);
+        bundle.putInt("currentItem", 2); // DealingPageFragment.APPLYING
+        jumpMultipleActivity(context, TripApproveManagerActivity.class, bundle);
     }
 }
