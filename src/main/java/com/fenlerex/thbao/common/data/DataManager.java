@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
+import com.fenlerex.thbao.business_trip.bean.TripLevel;
 import com.fenlerex.thbao.common.data.db.entity.User;
 import com.fenlerex.thbao.modules.accountinfo.bean.UserInfoResult;
 import com.google.gson.Gson;
@@ -111,5 +112,20 @@ public class DataManager {
 
     public void clearAllPreference() {
         prefs.edit().clear().apply();
+    }
+
+    /** The user's own trip level (from the stored member info), or null. */
+    public TripLevel getTripLevel() {
+        return member().tripLevel;
+    }
+
+    /** Whether the user may book options over the trip standard. */
+    public boolean canOverProof() {
+        return member().canOverProof;
+    }
+
+    /** Whether an over-standard booking needs an approved application. */
+    public boolean overProofApply() {
+        return member().overProofApply;
     }
 }

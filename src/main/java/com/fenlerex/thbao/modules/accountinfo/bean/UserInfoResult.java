@@ -1,5 +1,6 @@
 package com.fenlerex.thbao.modules.accountinfo.bean;
 
+import com.fenlerex.thbao.business_trip.bean.TripLevel;
 import com.fenlerex.thbao.modules.entity.BaseResponse;
 
 /**
@@ -37,5 +38,8 @@ public class UserInfoResult extends BaseResponse {
         public boolean creditMember;
         public boolean helpMember;
         public boolean setPayPwd;
+        public TripLevel tripLevel;
+        public boolean canOverProof;
+        public boolean overProofApply;
     }
 }
