@@ -56,7 +56,16 @@ public class AppConfig {
     // issue 6
     // issue 7
     // issue 8
+    public static final String URL_TRIP_NOTE_ALL = "api/trip/note/all";
+    public static final String URL_TRIP_NOTE_APPROVE = "api/trip/note/approve";
+    public static final String URL_TRIP_NOTE_APPLY = "api/trip/note/apply";
+    public static final String URL_TRIP_NOTE_OPERATE = "api/trip/note/operate";
     // issue 9
+    public static final String URL_TRIP_NOTE_DETAIL = "api/trip/note/detail";
+    public static final String URL_PLANE_CITY_LIST = "api/trip/planeCity";
+    public static final String URL_TRAIN_STATION_LIST = "api/trip/trainStation";
+    public static final String URL_TRAIN_SALE_DAY = "api/train/saleDay";
+    public static final String URL_HOTEL_SEARCH = "api/hotel/search";
     // issue 10
     // issue 11
     // issue 12

@@ -9,12 +9,19 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import com.fenlerex.thbao.R;
+import com.fenlerex.thbao.book_car.ui.UseCarActivity;
+import com.fenlerex.thbao.book_plane.internat.ui.InternatQueryActivity;
+import com.fenlerex.thbao.business_trip.bean.TripLevel;
 import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
 import com.fenlerex.thbao.common.event.EnumEventTag;
+import com.fenlerex.thbao.modules.base.BasePresenter;
 import com.fenlerex.thbao.modules.entity.result.ResultUpdateDate;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.service.DownLoadService;
 import com.fenlerex.thbao.widget.dialog.CommonDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Screen jumps and system screens.
@@ -85,5 +92,55 @@ public class UIHelper {
         bundle.putInt("type", 0);
         bundle.putInt("currentItem", 2); // DealingPageFragment.APPLYING
         jumpMultipleActivity(context, TripApproveManagerActivity.class, bundle);
+    }
+
+    /**
+     * Starts target with the intent's extras.
+     */
+    public static void jumpIntentActivity(Activity activity, Class<?> target, Intent intent) {
+        intent.setClass(activity, target);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens car hailing for a trip way: type (1 a business trip), the city, the note's number
+     * and the way.
+     */
+    public static void useCar(BasePresenter<?> presenter, Activity activity, int type, String city, String tripNo,
+                              String wayId) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("city", city);
+        bundle.putString("tripNo", tripNo);
+        bundle.putString("wayId", wayId);
+        jumpActivity(activity, UseCarActivity.class, bundle);
+    }
+
+    /**
+     * Opens the international flight query for a trip way (backDate 0: one way).
+     */
+    public static void goInterQueryActivity(Activity activity, String wayId, int tripType, String tripNo,
+                                            TripLevel tripLevel, List<?> psgList, String orgCode, String arrCode,
+                                            String orgCity, String arrCity, long depDate, long backDate, int type,
+                                            int settleDeptId, String settleCompanyName, String settleDeptName,
+                                            String reason) {
+        Bundle bundle = new Bundle();
+        bundle.putString("wayId", wayId);
+        bundle.putInt("tripType", tripType);
+        bundle.putString("tripNo", tripNo);
+        bundle.putSerializable("tripLevel", tripLevel);
+        bundle.putSerializable("psgData", new ArrayList<>(psgList));
+        bundle.putString("orgCode", orgCode);
+        bundle.putString("arrCode", arrCode);
+        bundle.putString("orgCity", orgCity);
+        bundle.putString("arrCity", arrCity);
+        bundle.putLong("depDate", depDate);
+        bundle.putLong("backDate", backDate);
+        bundle.putInt("type", type);
+        bundle.putInt("settleDeptId", settleDeptId);
+        bundle.putString("settleCompanyName", settleCompanyName);
+        bundle.putString("settleDeptName", settleDeptName);
+        bundle.putString("reason", reason);
+        jumpActivity(activity, InternatQueryActivity.class, bundle);
     }
 }

@@ -55,7 +55,9 @@ public class StandInServer {
         // issue 6
         // issue 7
         // issue 8
+        TripNoteRoutes.register(this);
         // issue 9
+        TripBookRoutes.register(this);
         // issue 10
         // issue 11
         // issue 12

@@ -11,6 +11,8 @@ public class TripNoteAuditBean implements Serializable {
     /** 3: the step being approved now. */
     private int status;
     private List<AuditorBean> auditorList;
+    /** The reason of a rejection. */
+    private String remark;
 
     public int getStatus() {
         return status;
@@ -34,5 +36,9 @@ public class TripNoteAuditBean implements Serializable {
         public String getName() {
             return name;
         }
+    }
+
+    public String getRemark() {
+        return remark;
     }
 }
