@@ -24,13 +24,6 @@ import java.util.function.Predicate;
 class TripNoteRoutes {
 
     static void register(StandInServer server) {
-        for (JsonElement note : server.data.get("trip_notes").getAsJsonArray()) {
-            for (JsonElement way : note.getAsJsonObject().getAsJsonArray("tripWayList")) {
-                JsonObject w = way.getAsJsonObject();
-                if (w.has("depDay")) w.addProperty("depDate", dayMs(w.get("depDay").getAsInt()));
-                if (w.has("leaveDay")) w.addProperty("leaveDate", dayMs(w.get("leaveDay").getAsInt()));
-            }
-        }
         server.route("api/trip/note/all", (req, user) -> list(server, req, user,
                 n -> isApplicant(n, user) || isAuditor(n, user)));
         server.route("api/trip/note/approve", (req, user) -> list(server, req, user,
@@ -98,7 +91,7 @@ class TripNoteRoutes {
         int page = Math.max(1, req.has("page") ? req.get("page").getAsInt() : 1);
         int size = Math.max(1, req.has("size") ? req.get("size").getAsInt() : 10);
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonElement e : server.data.get("trip_notes").getAsJsonArray()) {
+        for (JsonElement e : notes(server)) {
             if (filter.test(e.getAsJsonObject())) hits.add(e.getAsJsonObject());
         }
         hits.sort(Comparator.comparingLong((JsonObject n) -> n.get("id").getAsLong()).reversed());
@@ -115,6 +108,19 @@ class TripNoteRoutes {
         return StandInServer.ok(data);
     }
 
+    /** The notes, with the dates of ways given in days from today filled in. */
+    static JsonArray notes(StandInServer server) {
+        JsonArray notes = server.data.get("trip_notes").getAsJsonArray();
+        for (JsonElement note : notes) {
+            for (JsonElement way : note.getAsJsonObject().getAsJsonArray("tripWayList")) {
+                JsonObject w = way.getAsJsonObject();
+                if (w.has("depDay") && !w.has("depDate")) w.addProperty("depDate", dayMs(w.get("depDay").getAsInt()));
+                if (w.has("leaveDay") && !w.has("leaveDate")) w.addProperty("leaveDate", dayMs(w.get("leaveDay").getAsInt()));
+            }
+        }
+        return notes;
+    }
+
     private static JsonObject forCaller(JsonObject note, JsonObject user) {
         JsonObject copy = note.deepCopy();
         int state = isApplicant(note, user) ? 0
@@ -125,7 +131,7 @@ class TripNoteRoutes {
 
     private static JsonObject find(StandInServer server, JsonObject req) {
         long id = req.has("id") ? req.get("id").getAsLong() : -1;
-        for (JsonElement e : server.data.get("trip_notes").getAsJsonArray()) {
+        for (JsonElement e : notes(server)) {
             if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
         }
         return null;

@@ -3,6 +3,8 @@ package com.fenlerex.thbao.business_trip.dialog;
 import android.util.Log;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.business_trip.bean.ApplyOption;
 import com.fenlerex.thbao.databinding.FragmentSelectOptionBinding;
@@ -107,6 +109,8 @@ public class SelectOptionFragment extends BaseFragment {
             fragments.add(fragment1);
             fragments.add(fragment2);
         }
+        // The old pages go first: the pager adapter would otherwise reattach them by position.
+        for (Fragment old : getChildFragmentManager().getFragments()) getChildFragmentManager().beginTransaction().remove(old).commitNowAllowingStateLoss();
         bind.viewPager.setAdapter(new MainViewPagerAdapt(getChildFragmentManager(), fragments));
         bind.viewPager.setNoScroll(true);
         // With two pages the limit is 2, so neither page is destroyed while the other is shown.

@@ -150,19 +150,21 @@ public class TripDetailPresenter<V extends TripDetailMvpView> extends BasePresen
         return "";
     }
 
-    /** The city as a plane option (its code covers all its airports), or null when it has no airport. */
+    /**
+     * The city with its airports (the airports whose names begin with the city's), or null when
+     * it has none.
+     */
     public ApplyOption findPlaneCity(List<CityItem> planeCityList, String cityName) {
         if (planeCityList == null || TextUtils.isEmpty(cityName)) {
             return null;
         }
-        for (CityItem city : planeCityList) {
-            if (cityName.equals(city.getNickName())) {
-                List<ApplyOption.OptionItem> items = new ArrayList<>();
-                items.add(new ApplyOption.OptionItem(city.getNickName(), city.getCode()));
-                return new ApplyOption(cityName, items);
+        List<ApplyOption.OptionItem> items = new ArrayList<>();
+        for (CityItem airport : planeCityList) {
+            if (airport.getNickName() != null && airport.getNickName().startsWith(cityName)) {
+                items.add(new ApplyOption.OptionItem(airport.getNickName(), airport.getCode()));
             }
         }
-        return null;
+        return items.isEmpty() ? null : new ApplyOption(cityName, items);
     }
 
     /** The city with its stations, or null when it has no station. */

@@ -760,6 +760,8 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         bundle.putSerializable("tripLevel", getTripLevel(levelId));
         // Hotel ways (2 and 4) also pass the price and star filters built from the row's level.
         if (document_way.getTripWay() == 2 || document_way.getTripWay() == 4) {
+            hotelSearchListEntity.setCity(document_way.getOrgCity());
+            hotelSearchListEntity.setDomestic(document_way.isDomesticHotel());
             initStarAndPrice(getTripLevel(levelId));
             bundle.putSerializable("hotelSearchListEntity", hotelSearchListEntity);
             bundle.putSerializable("sort_bean", sortBean);

@@ -41,5 +41,11 @@ public class UserInfoResult extends BaseResponse {
         public TripLevel tripLevel;
         public boolean canOverProof;
         public boolean overProofApply;
+        /** "1": one-way business flights may be booked at public-business fares. */
+        public String gpFlag;
+    }
+
+    public String getGpFlag() {
+        return data == null ? null : data.gpFlag;
     }
 }
