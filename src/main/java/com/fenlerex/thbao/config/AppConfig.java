@@ -60,6 +60,8 @@ public class AppConfig {
     // issue 10
     // issue 11
     // issue 12
+    public static final String URL_INSUR_SAVE = "api/insured/save";
+    public static final String URL_INSUR_DELETE = "api/insured/delete";
     // issue 13
 
     private static SharedPreferences prefs() {

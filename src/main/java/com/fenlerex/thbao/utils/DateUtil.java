@@ -67,4 +67,8 @@ public class DateUtil {
     public static String getShowDateMMdd(Date date) {
         return getFormatTimeString(date.getTime(), FORMAT_MMDD);
     }
+
+    public static String date2Str(Date date, String format) {
+        return getFormatTimeString(date.getTime(), format);
+    }
 }

@@ -59,6 +59,7 @@ public class StandInServer {
         // issue 10
         // issue 11
         // issue 12
+        PassengerRoutes.register(this);
         // issue 13
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));

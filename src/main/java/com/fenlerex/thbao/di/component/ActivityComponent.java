@@ -9,6 +9,9 @@ import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.modules.main.ui.MainActivity_MembersInjector;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment_MembersInjector;
+import com.fenlerex.thbao.passenger.presenter.AddEditInsurPresonPresenter;
+import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity;
+import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity_MembersInjector;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -61,6 +64,10 @@ public class ActivityComponent {
     // issue 11
 
     // issue 12
+    public void inject(AddEditInsurPassengerActivity activity) {
+        AddEditInsurPassengerActivity_MembersInjector.injectMPresenter(activity,
+                new AddEditInsurPresonPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 13
 }

@@ -25,7 +25,6 @@ import com.fenlerex.thbao.modules.entity.BaseResponse;
 import com.fenlerex.thbao.passenger.bean.BeneficiaryBean;
 import com.fenlerex.thbao.passenger.bean.PassengerItem;
 import com.fenlerex.thbao.passenger.presenter.AddEditInsurPresonPresenter;
-import com.fenlerex.thbao.passenger.presenter.AddEditPassengerPresenter;
 import com.fenlerex.thbao.passenger.view.AddEditInsurPassengerMvpView;
 import com.fenlerex.thbao.utils.DateUtil;
 import com.fenlerex.thbao.utils.InputMethodUtils;
@@ -155,7 +154,8 @@ AddEditInsurPassengerActivity extends BaseActivity implements AddEditInsurPassen
                 etPsgFirstName.setText(StringUtil.getString(oftenPassenger.getRealname()));
                 etCardNum.setText(StringUtil.getString(idCardItem.getPaperNo()));
                 tvBirthdayNum.setText(StringUtil.getString(oftenPassenger.getBornDate()));
-                tvSex.setText(AddEditPassengerPresenter.getSexType(StringUtil.getString(oftenPassenger.getSex())));
+                tvSex.setText(AddEditInsurPresonPresenter.getSexType(StringUtil.getString(oftenPassenger.getSex())));
+                sex = "2".equals(StringUtil.getString(oftenPassenger.getSex())) ? 2 : 1;
                 beneficiaryId = oftenPassenger.getId();
                 paperId = idCardItem.getId();
                 idCardType = idCardItem.getPaperType();
@@ -263,7 +263,7 @@ AddEditInsurPassengerActivity extends BaseActivity implements AddEditInsurPassen
                         oftenPassenger.setPaperType(idCardType);
                         idCardItem = oftenPassenger.getShowIdCardItem();
                         if(idCardItem == null){
-                            idCardItem = new BeneficiaryBean(idCardType);
+                            idCardItem = oftenPassenger.getNewBeneficiaryBean();
                         }
                         etCardNum.setText(idCardItem.getPaperNo());
                         paperId = idCardItem.getId();
@@ -334,6 +334,8 @@ AddEditInsurPassengerActivity extends BaseActivity implements AddEditInsurPassen
             }
             oftenPassenger.setId(oftenPassenger.getId());
             oftenPassenger.setPassagertype(oftenPassenger.getPassagertype());
+            oftenPassenger.setSex(String.valueOf(sex));
+            if (idCardItem != null) idCardItem.setPaperNo(etCardNum.getText().toString().trim());
             oftenPassenger.setBornDate(tvBirthdayNum.getText().toString().trim());
             oftenPassenger.setPaperType(idCardType);
             bundle.putSerializable("passenger", oftenPassenger);
