@@ -52,6 +52,7 @@ public class AppConfig {
     public static final String URL_USERINFO = "api/member/info";
     // issue 3
     // issue 4
+    public static final String URL_HOTEL_ORDER_DETAIL = "api/hotel/order/detail";
     // issue 5
     // issue 6
     // issue 7

@@ -51,6 +51,7 @@ public class StandInServer {
         MainRoutes.register(this);
         // issue 3
         // issue 4
+        PlanRoutes.register(this);
         // issue 5
         // issue 6
         // issue 7

@@ -1,6 +1,9 @@
 package com.fenlerex.thbao.di.component;
 
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.book_hotel.ordermanager.presenter.HotelOrderDetailPresenter;
+import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity;
+import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
@@ -45,6 +48,10 @@ public class ActivityComponent {
     // issue 3
 
     // issue 4
+    public void inject(HotelOrderDetailActivity activity) {
+        HotelOrderDetailActivity_MembersInjector.injectMPresenter(activity,
+                new HotelOrderDetailPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 5
 

@@ -254,7 +254,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         List<PlanBean> finalList = new ArrayList<>();
         Set<String> orderNoRecord = new HashSet<>();
         for (PlanBean bean : planList) {
-            if (bean.getOrderType() != 1) {
+            if (bean.getOrderType() != 1 && !bean.isTransferOrder()) {
                 finalList.add(bean);
                 continue;
             }
@@ -320,7 +320,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         }
 
         // A second pass groups the remaining non-transfer train beans by id, across all order
-        // numbers.
+        // numbers. A bean the first pass merged keeps the passenger list it built.
         Map<Integer, PlanBean> planRecord = new LinkedHashMap<>();
         for (PlanBean bean : finalList) {
             if (!bean.isTransferOrder() && bean.getOrderType() == 1) {
@@ -333,7 +333,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
                 if (targetBean == null) {
                     List<PlanPassengerBean> passengers = new ArrayList<>();
                     passengers.add(passengerBean);
-                    bean.setPassengers(passengers);
+                    if (bean.getPassengers() == null) bean.setPassengers(passengers);
                     planRecord.put(bean.getId(), bean);
                 } else {
                     List<PlanPassengerBean> transferBeanPassengers = targetBean.getPassengers();
