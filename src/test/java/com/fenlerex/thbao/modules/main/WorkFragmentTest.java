@@ -73,14 +73,19 @@ public class WorkFragmentTest extends AppTestBase {
                 && activity.findViewById(R.id.ptr_rv_layout).getVisibility() == View.GONE;
     }
 
-    /** The row at position, bound by the list's adapter: all its visible texts. */
-    private String render(int position) {
+    /** The row at position, as the list's adapter creates and binds it. */
+    private View row(int position) {
         RecyclerView rv = list();
-        RecyclerView.Adapter<BaseViewHolder> adapter = (PlanAdapter) rv.getAdapter();
+        PlanAdapter adapter = (PlanAdapter) rv.getAdapter();
         BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** All visible texts of the row at position. */
+    private String render(int position) {
         StringBuilder text = new StringBuilder();
-        texts(holder.itemView, text);
+        texts(row(position), text);
         return text.toString();
     }
 
@@ -101,11 +106,7 @@ public class WorkFragmentTest extends AppTestBase {
     }
 
     private Intent tap(int position) {
-        RecyclerView rv = list();
-        PlanAdapter adapter = (PlanAdapter) rv.getAdapter();
-        BaseViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        holder.itemView.performClick();
+        row(position).performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -246,16 +247,16 @@ public class WorkFragmentTest extends AppTestBase {
     }
 
     /** rebuildPlanResult and getDataList, through getTripList with rows as the server sends them. */
-    private List<PlanBeanSection> show(WorkFragment fragment, String rows) {
+    private List<PlanBeanSection> show(String rows) {
+        WorkFragment fragment = open("1002");
+        waitFor(this::emptyShown);
         fragment.getTripList(new Gson().fromJson("{\"error\":0,\"data\":" + rows + "}", PlanResult.class), 1);
         return rows();
     }
 
     @Test
     public void trainRowsMergeByOrderAndIdAndOwnTripsComeFirst() {
-        WorkFragment fragment = open("1002");
-        waitFor(this::emptyShown);
-        List<PlanBeanSection> rows = show(fragment, "["
+        List<PlanBeanSection> rows = show("["
                 + "{id:9,orderType:2,isSelf:0,startDate:'2030-05-01'},"
                 + "{id:5,orderType:1,orderNo:'A',passenger:'a',isSelf:1,startDate:'2030-05-01'},"
                 + "{id:3,orderType:1,orderNo:'A',passenger:'a',isSelf:1,startDate:'2030-05-01'},"
@@ -279,9 +280,7 @@ public class WorkFragmentTest extends AppTestBase {
 
     @Test
     public void headersMarkEachNewDateAndOnceTheOthersBookings() {
-        WorkFragment fragment = open("1002");
-        waitFor(this::emptyShown);
-        List<PlanBeanSection> rows = show(fragment, "[{id:1,orderType:0,isSelf:1,startDate:'2030-05-01'},"
+        List<PlanBeanSection> rows = show("[{id:1,orderType:0,isSelf:1,startDate:'2030-05-01'},"
                 + "{id:2,orderType:0,isSelf:0,startDate:'2030-05-01'},"
                 + "{id:3,orderType:0,isSelf:0,startDate:'2030-05-03'},"
                 + "{id:4,orderType:0,isSelf:0,startDate:'2030-05-03'}]");
