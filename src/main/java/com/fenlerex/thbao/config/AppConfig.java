@@ -51,6 +51,12 @@ public class AppConfig {
     public static final String URL_ONE_KEY_LOGIN = "api/login/oneKey";
     public static final String URL_USERINFO = "api/member/info";
     // issue 3
+    public static final String URL_REGISTER_AGREEMENT = "register_agreement.html";
+    public static final String URL_LOGIN = "api/login/account";
+    public static final String URL_PHONE_LOGIN = "api/login/phone";
+    public static final String URL_SEND_CODE = "api/login/sendCode";
+    public static final String URL_CHECK_CODE = "api/login/checkCode";
+    public static final String URL_RESET_PWD = "api/login/resetPwd";
     // issue 4
     // issue 5
     // issue 6

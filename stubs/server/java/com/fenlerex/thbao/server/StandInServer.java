@@ -50,6 +50,7 @@ public class StandInServer {
         }
         MainRoutes.register(this);
         // issue 3
+        LoginRoutes.register(this);
         // issue 4
         // issue 5
         // issue 6

@@ -10,6 +10,16 @@ import com.fenlerex.thbao.modules.main.ui.MainActivity_MembersInjector;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment_MembersInjector;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
+// issue 3
+import com.fenlerex.thbao.modules.login.presenter.LoginPresenter;
+import com.fenlerex.thbao.modules.login.ui.FindPwdActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginSettingPwdActivity;
+import com.fenlerex.thbao.modules.login.view.LoginMvpView;
+import com.fenlerex.thbao.modules.test.presenter.Test1Presenter_Factory;
+import com.fenlerex.thbao.modules.test.presenter.TestPresenter_Factory;
+import com.fenlerex.thbao.modules.test.ui.TestActivity;
+import com.fenlerex.thbao.modules.test.ui.TestActivity_MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -43,6 +53,28 @@ public class ActivityComponent {
     }
 
     // issue 3
+    private LoginPresenter<LoginMvpView> loginPresenter() {
+        return new LoginPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
+
+    public void inject(LoginDialogActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(FindPwdActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(LoginSettingPwdActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(TestActivity activity) {
+        TestActivity_MembersInjector.injectMPresenter(activity, TestPresenter_Factory.newInstance(
+                dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+        activity.mTest1Presenter = Test1Presenter_Factory.newInstance(
+                dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
 
     // issue 4
 

@@ -155,7 +155,7 @@ public abstract class BaseActivity extends AppCompatActivity implements MvpView,
 
     @Override
     public void openLogin() {
-        showMessage(R.string.please_login);
+        com.fenlerex.thbao.utils.UIHelper.jumpActivity(this, com.fenlerex.thbao.modules.login.ui.LoginDialogActivity.class);
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.fenlerex.thbao.common.event.BaseEvent;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.modules.base.BaseFragment;
+import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.utils.UIHelper;
 
 /**
  * The "Mine" tab: the user, settings, and the entries to the user's screens.
@@ -65,5 +67,10 @@ public class MyFragment extends BaseFragment {
      */
     @Override
     public void onClick(View view) {
+        int id = view.getId();
+        boolean login = App.getInstance().getDataManager().isLogin();
+        if (id == R.id.tv_login || id == R.id.tv_now_login || (id == R.id.iv_head && !login)) {
+            UIHelper.jumpActivity(getActivity(), LoginDialogActivity.class);
+        }
     }
 }

@@ -1,0 +1,16 @@
+package com.fenlerex.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A text view for a highlighted (link-like) text.
+ */
+public class HighlightTextView extends AppCompatTextView {
+
+    public HighlightTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
