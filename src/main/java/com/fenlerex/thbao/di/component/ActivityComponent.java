@@ -20,6 +20,10 @@ import com.fenlerex.thbao.modules.test.presenter.Test1Presenter_Factory;
 import com.fenlerex.thbao.modules.test.presenter.TestPresenter_Factory;
 import com.fenlerex.thbao.modules.test.ui.TestActivity;
 import com.fenlerex.thbao.modules.test.ui.TestActivity_MembersInjector;
+// issue 5
+import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -79,6 +83,10 @@ public class ActivityComponent {
     // issue 4
 
     // issue 5
+    public void inject(SettingActivity activity) {
+        SettingActivity_MembersInjector.injectSettingPresenter(activity,
+                new SettingPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 6
 

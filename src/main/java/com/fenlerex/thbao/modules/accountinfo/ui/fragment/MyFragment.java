@@ -11,6 +11,7 @@ import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.modules.base.BaseFragment;
 import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
 import com.fenlerex.thbao.utils.UIHelper;
 
 /**
@@ -71,6 +72,8 @@ public class MyFragment extends BaseFragment {
         boolean login = App.getInstance().getDataManager().isLogin();
         if (id == R.id.tv_login || id == R.id.tv_now_login || (id == R.id.iv_head && !login)) {
             UIHelper.jumpActivity(getActivity(), LoginDialogActivity.class);
+        } else if (id == R.id.iv_setting_login || id == R.id.iv_setting_no_login) {
+            UIHelper.jumpActivity(getActivity(), SettingActivity.class);
         }
     }
 }
