@@ -50,6 +50,7 @@ public class StandInServer {
         }
         MainRoutes.register(this);
         // issue 3
+        LoginRoutes.register(this);
         // issue 4
         PlanRoutes.register(this);
         // issue 5

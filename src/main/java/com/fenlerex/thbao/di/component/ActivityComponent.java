@@ -16,6 +16,20 @@ import com.fenlerex.thbao.passenger.presenter.AddEditInsurPresonPresenter;
 import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity;
 import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity_MembersInjector;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
+// issue 3
+import com.fenlerex.thbao.modules.login.presenter.LoginPresenter;
+import com.fenlerex.thbao.modules.login.ui.FindPwdActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginSettingPwdActivity;
+import com.fenlerex.thbao.modules.login.view.LoginMvpView;
+import com.fenlerex.thbao.modules.test.presenter.Test1Presenter_Factory;
+import com.fenlerex.thbao.modules.test.presenter.TestPresenter_Factory;
+import com.fenlerex.thbao.modules.test.ui.TestActivity;
+import com.fenlerex.thbao.modules.test.ui.TestActivity_MembersInjector;
+// issue 5
+import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -49,6 +63,28 @@ public class ActivityComponent {
     }
 
     // issue 3
+    private LoginPresenter<LoginMvpView> loginPresenter() {
+        return new LoginPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
+
+    public void inject(LoginDialogActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(FindPwdActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(LoginSettingPwdActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(TestActivity activity) {
+        TestActivity_MembersInjector.injectMPresenter(activity, TestPresenter_Factory.newInstance(
+                dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+        activity.mTest1Presenter = Test1Presenter_Factory.newInstance(
+                dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
 
     // issue 4
     public void inject(HotelOrderDetailActivity activity) {
@@ -57,6 +93,10 @@ public class ActivityComponent {
     }
 
     // issue 5
+    public void inject(SettingActivity activity) {
+        SettingActivity_MembersInjector.injectSettingPresenter(activity,
+                new SettingPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 6
 
