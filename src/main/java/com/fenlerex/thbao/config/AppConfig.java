@@ -59,6 +59,7 @@ public class AppConfig {
     // issue 9
     // issue 10
     // issue 11
+    public static final String URL_PLANE_SHOPPING_PRICE = "api/plane/shoppingPrice";
     // issue 12
     // issue 13
 

@@ -67,4 +67,11 @@ public class DateUtil {
     public static String getShowDateMMdd(Date date) {
         return getFormatTimeString(date.getTime(), FORMAT_MMDD);
     }
+
+    /** yyyy-MM-dd to the short month-day form (MM月dd日, or MM-dd outside Chinese). */
+    public static String transDate2(String date) {
+        Date d = parse(date, FORMAT_YMD);
+        return d == null ? StringUtil.getString(date)
+                : getFormatTimeString(d.getTime(), LanguageUtil.isChinese() ? FORMAT_MONTH_WEEK : FORMAT_MMDD);
+    }
 }

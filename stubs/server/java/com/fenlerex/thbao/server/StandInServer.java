@@ -58,6 +58,7 @@ public class StandInServer {
         // issue 9
         // issue 10
         // issue 11
+        PlaneRoutes.register(this);
         // issue 12
         // issue 13
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -1,6 +1,9 @@
 package com.fenlerex.thbao.di.component;
 
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.book_plane.ordersubmit.presenter.AirCabinSelectPresenter;
+import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity;
+import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
@@ -59,6 +62,10 @@ public class ActivityComponent {
     // issue 10
 
     // issue 11
+    public void inject(AirCabinGoBackSelectActivity activity) {
+        AirCabinGoBackSelectActivity_MembersInjector.injectMPresenter(activity,
+                new AirCabinSelectPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 12
 

@@ -92,4 +92,21 @@ public class DialogUtil {
                                                   AlertView.OnItemClickListener listener) {
         return new AlertView(activity, title, activity.getResources().getStringArray(arrayRes), listener);
     }
+
+    /** A shown dialog with a title, its text and one button that closes it. */
+    public static CommonDialog createSingleDialog(Context context, String title, String content, String button) {
+        CommonDialog dialog = new CommonDialog(context);
+        dialog.setTitle(title);
+        dialog.setMessage(content);
+        dialog.setRightText(button);
+        dialog.setSingleBtn(true);
+        dialog.show();
+        return dialog;
+    }
+
+    /** Shown when a round trip's prices changed on repricing; ok continues the booking. */
+    public static CommonDialog showGoBackPrice(Context context, String goPrice, String backPrice,
+                                               View.OnClickListener ok) {
+        return createDialog(context, context.getString(R.string.cabin_price_changed, goPrice, backPrice), ok);
+    }
 }

@@ -419,7 +419,7 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
      * cannot book for others, and is not required to apply first.
      */
     private boolean isForMeNotApprove() {
-        return businessStatus.equals("1") && !isTripLevel && !mPresenter.getDataManager().isCreditMain() && !mPresenter.getDataManager().canHelpMember() && !mPresenter.mustApplyForBusi();
+        return "1".equals(businessStatus) && !isTripLevel && !mPresenter.getDataManager().isCreditMain() && !mPresenter.getDataManager().canHelpMember() && !mPresenter.mustApplyForBusi();
     }
 
     /**
@@ -440,7 +440,7 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
     private void startNextActivity() {
         Intent intent = new Intent();
         // On business trips, both legs carry the lowest-N flags chosen in onSubmit.
-        if (businessStatus.equals("1")) {
+        if ("1".equals(businessStatus)) {
             selectGoItem.setIsLowestNList(currentHourN);
             selectBackItem.setIsLowestNList(currentHourN);
         }
@@ -593,8 +593,8 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
     private void toApply(FlightEntity filterBean) {
         UIHelper.toApplyNote(this);
         TripWay tripWay = new TripWay();
-        tripWay.setArrCity(filterBean.getOrgCityName());
-        tripWay.setOrgCity(filterBean.getDstCityName());
+        tripWay.setArrCity(filterBean.getDstCityName());
+        tripWay.setOrgCity(filterBean.getOrgCityName());
         tripWay.setOrgCityCode(filterBean.getOrgCityCode());
         tripWay.setArrCityCode(filterBean.getArrCityCode());
         tripWay.setTripWay(0);
@@ -665,6 +665,7 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
             }
         } else {
             selectGoItem = filterGoItem;
+            newGoSeat = filterGoItem.getSeatEntity();
         }
         mPresenter.getBackShoppingPrice(filterBackItem);
     }

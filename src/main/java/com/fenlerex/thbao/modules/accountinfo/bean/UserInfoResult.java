@@ -41,5 +41,7 @@ public class UserInfoResult extends BaseResponse {
         public TripLevel tripLevel;
         public boolean canOverProof;
         public boolean overProofApply;
+        /** A business booking needs an approved trip application first. */
+        public boolean mustApplyForBusi;
     }
 }

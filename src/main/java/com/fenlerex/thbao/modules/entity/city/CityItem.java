@@ -3,6 +3,7 @@ package com.fenlerex.thbao.modules.entity.city;
 import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.modules.main.bean.HotelCityBean;
+import com.fenlerex.thbao.utils.LanguageUtil;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -80,5 +81,10 @@ public class CityItem implements Serializable {
     @Override
     public int hashCode() {
         return Objects.hashCode(nickName);
+    }
+
+    /** The name in the app's language: the English name outside Chinese when there is one. */
+    public String getVisibleName() {
+        return LanguageUtil.isChinese() || enName == null || enName.isEmpty() ? nickName : enName;
     }
 }
