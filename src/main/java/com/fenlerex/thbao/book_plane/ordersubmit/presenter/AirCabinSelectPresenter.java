@@ -53,7 +53,6 @@ public class AirCabinSelectPresenter<V extends AirCabinSelectMvpView> extends Ba
             bean.setFlightEntity(flightBean.getFlightEntity());
             bean.setSeatEntity(seat);
             bean.setLowSeatEnttiy(flightBean.getLowSeatEnttiy());
-            bean.setCanUse(seat.getCanUse());
             list.add(bean);
         }
         return list;
@@ -76,7 +75,6 @@ public class AirCabinSelectPresenter<V extends AirCabinSelectMvpView> extends Ba
             if (bean.getSeatEntity().getDiscount() < discount) {
                 bean.getSeatEntity().setCanUse(0);
                 bean.getSeatEntity().setPublicCanUse(0);
-                bean.setCanUse(0);
             }
         }
     }
