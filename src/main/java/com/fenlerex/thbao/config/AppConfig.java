@@ -66,6 +66,7 @@ public class AppConfig {
     // issue 9
     // issue 10
     // issue 11
+    public static final String URL_PLANE_SHOPPING_PRICE = "api/plane/shoppingPrice";
     // issue 12
     public static final String URL_INSUR_SAVE = "api/insured/save";
     public static final String URL_INSUR_DELETE = "api/insured/delete";

@@ -60,6 +60,7 @@ public class StandInServer {
         // issue 9
         // issue 10
         // issue 11
+        PlaneRoutes.register(this);
         // issue 12
         PassengerRoutes.register(this);
         // issue 13
