@@ -54,6 +54,11 @@ public class AppConfig {
     // issue 4
     // issue 5
     // issue 6
+    public static final String URL_TRAIN_PAY_AUTH_CODE = "api/trainpay/authCode";
+    public static final String URL_TRAIN_PAY_BALANCE = "api/trainpay/balance";
+    public static final String URL_TRAIN_PAY_CREDIT = "api/trainpay/credit";
+    public static final String URL_TRAIN_PAY_WX_SIGN = "api/trainpay/wxSign";
+    public static final String URL_TRAIN_PAY_ALI_SIGN = "api/trainpay/aliSign";
     // issue 7
     // issue 8
     // issue 9

@@ -86,4 +86,12 @@ public class UIHelper {
         bundle.putInt("currentItem", 2); // DealingPageFragment.APPLYING
         jumpMultipleActivity(context, TripApproveManagerActivity.class, bundle);
     }
+
+    /**
+     * Starts target with the intent's extras for a result.
+     */
+    public static void jumpActivityForResult(Activity activity, Class<?> target, Intent intent, int requestCode) {
+        intent.setClass(activity, target);
+        activity.startActivityForResult(intent, requestCode);
+    }
 }

@@ -53,6 +53,7 @@ public class StandInServer {
         // issue 4
         // issue 5
         // issue 6
+        TrainPayRoutes.register(this);
         // issue 7
         // issue 8
         // issue 9

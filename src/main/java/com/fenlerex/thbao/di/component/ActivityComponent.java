@@ -1,6 +1,10 @@
 package com.fenlerex.thbao.di.component;
 
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.book_plane.ordermanager.presenter.PayWayListPresenter;
+import com.fenlerex.thbao.book_train.presenter.TrainWebPresenter;
+import com.fenlerex.thbao.book_train.ui.TrainWebActivity;
+import com.fenlerex.thbao.book_train.ui.TrainWebActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
@@ -10,6 +14,8 @@ import com.fenlerex.thbao.modules.main.ui.MainActivity_MembersInjector;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment_MembersInjector;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
+import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog;
+import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog_MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -49,6 +55,15 @@ public class ActivityComponent {
     // issue 5
 
     // issue 6
+    public void inject(TrainWebActivity activity) {
+        TrainWebActivity_MembersInjector.injectMPresenter(activity,
+                new TrainWebPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(TrainPayPopDialog dialog) {
+        TrainPayPopDialog_MembersInjector.injectPayPresenter(dialog,
+                new PayWayListPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 7
 

@@ -1,0 +1,285 @@
+package com.fenlerex.thbao.book_train;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.webkit.PermissionRequest;
+
+import com.fenlerex.thbao.R;
+import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.book_plane.ordermanager.ui.PayOrderActivity;
+import com.fenlerex.thbao.book_train.bean.pay.TrainOrderData;
+import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
+import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
+import com.fenlerex.thbao.common.event.BaseEvent;
+import com.fenlerex.thbao.common.event.EnumEventTag;
+import com.fenlerex.thbao.common.event.EventManager;
+import com.fenlerex.thbao.common.data.db.entity.User;
+import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.main.ui.MainActivity;
+import com.fenlerex.thbao.utils.aop.permissionlib.PermissionRequestActivity;
+import com.fenlerex.thbao.webview.bean.SerachTrain;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class TrainWebActivityTest extends TrainWebTestBase {
+
+    private static final String SEARCH = "{\"startCity\":\"北京\",\"endCity\":\"上海\",\"date\":\"2100-01-01\",\"onlyHSRail\":true}";
+
+    @Before
+    public void open() {
+        login(true);
+        openTrainWeb(SEARCH);
+    }
+
+    public static class Events {
+        final List<Integer> tags = new ArrayList<>();
+
+        @Subscribe
+        public void on(BaseEvent event) {
+            tags.add(event.getTagInt());
+        }
+    }
+
+    private Intent next() {
+        return shadowOf(web).getNextStartedActivity();
+    }
+
+    @Test
+    public void opensServedTrainPageBehindTheTrainLoading() throws Exception {
+        String url = shadowOf(webView()).getLastLoadedUrl();
+        assertEquals(App.h5Host + "train/index.html?token=tok1&lang=zh", url);
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("fenlerex.callAndroidCommon"));
+        }
+        View load = web.findViewById(R.id.include_load);
+        assertEquals(View.VISIBLE, load.getVisibility());
+        shadowOf(webView()).getWebViewClient().onPageFinished(webView(), url);
+        assertEquals(View.GONE, load.getVisibility());
+        web.findViewById(R.id.tv_title_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void answersSearchConditionBackAndVersion() {
+        js("{\"action\":\"train_search_condition\"}");
+        assertTrue(lastAnswer(), lastAnswer().startsWith("monitor_native_data(\"{\\\"action\\\":\\\"train_search_condition\\\""));
+        assertTrue(lastAnswer().contains("\\\"startCity\\\":\\\"北京\\\"") && lastAnswer().contains("\\\"onlyHSRail\\\":true"));
+        js("{\"action\":\"native_back\"}");
+        assertEquals("monitor_native_data(\"{\\\"action\\\":\\\"native_back\\\"}\")", lastAnswer());
+        js("{\"action\":\"native_version_code\"}");
+        assertTrue(lastAnswer().contains("\\\"versionName\\\":\\\"1.0.6\\\""));
+    }
+
+    @Test
+    public void loadingActionHoldsTheScreen() {
+        js("{\"action\":\"native_loading\",\"param\":{\"enabled\":true}}");
+        ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        js("{\"action\":\"native_loading\",\"param\":{\"enabled\":false}}");
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void homeTabActionsReturnToMainWithTheSearch() {
+        js("{\"action\":\"native_train_index_page_private\",\"param\":" + SEARCH + "}");
+        Intent intent = next();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("current_tab", -1));
+        assertEquals("上海", ((SerachTrain) intent.getSerializableExtra("params")).getEndCity());
+        assertTrue(web.isFinishing());
+        openTrainWeb(SEARCH);
+        js("{\"action\":\"native_personalCenter_page\"}");
+        assertEquals(3, next().getIntExtra("current_tab", -1));
+    }
+
+    @Test
+    public void applyActionsOpenTheApplyScreens() {
+        // the started screens come out newest first
+        js("{\"action\":\"train_order_apply_list_page\"}");
+        Intent apply = next();
+        assertEquals(TripApproveManagerActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(1, apply.getIntExtra("currentItem", -1));
+        assertEquals(3, next().getIntExtra("current_tab", -1));
+        js("{\"action\":\"native_train_goApply\",\"param\":{}}");
+        assertEquals(AddTripApplyActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(2, next().getIntExtra("currentItem", -1));
+    }
+
+    @Test
+    public void payActionOpensThePayScreenOrRefusesAnOrderWithoutNumber() {
+        js("{\"action\":\"train_native_to_pay\",\"param\":{\"ord\":\"{\\\"trainNo\\\":\\\"G1\\\"}\"}}");
+        assertEquals(web.getString(R.string.data_error), ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+        js("{\"action\":\"train_native_to_pay\",\"param\":{\"ord\":\"{\\\"orderNo\\\":\\\"T20250101001\\\"}\"}}");
+        Intent intent = next();
+        assertEquals(PayOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("T20250101001", ((TrainOrderData) intent.getSerializableExtra("train_order")).getOrderNo());
+        assertEquals(2, intent.getIntExtra("order_type", 0));
+    }
+
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[]{projection[0].equals("display_name") ? "王五" : "138 0000-0003"});
+            return cursor;
+        }
+
+        public boolean onCreate() { return true; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues v) { return null; }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void phoneBookAnswersThePickedContact() {
+        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
+        js("{\"action\":\"open_phone_book\"}");
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/1")));
+        assertTrue(lastAnswer(), lastAnswer().contains("open_phone_book") && lastAnswer().contains("\\\"name\\\":\\\"王五\\\"")
+                && lastAnswer().contains("\\\"phone\\\":\\\"13800000003\\\""));
+    }
+
+    @Test
+    public void loginClearsTheSessionAndAnswersTheNewToken() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        js("{\"action\":\"native_login\"}");
+        EventManager.unregister(events);
+        assertTrue(events.tags.contains(EnumEventTag.LOGOUT.ordinal()));
+        assertEquals("", App.getInstance().getDataManager().getToken());
+        Intent login = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(200, login.getIntExtra("login_code_key", 0));
+        User user = new User();
+        user.setToken("tok2");
+        App.getInstance().getDataManager().saveUser(user);
+        shadowOf(web).receiveResult(login, Activity.RESULT_OK, new Intent());
+        assertTrue(lastAnswer().contains("native_login") && lastAnswer().contains("\\\"token\\\":\\\"tok2\\\""));
+    }
+
+    @Test
+    public void statusColorActionColoursTheStatusBar() {
+        js("{\"action\":\"native_status_color\",\"param\":\"#1E88E5\"}");
+        assertEquals(Color.parseColor("#1E88E5"), web.getWindow().getStatusBarColor());
+    }
+
+    private void answerPermission(int code, int result) {
+        PermissionRequestActivity ask = Robolectric.buildActivity(PermissionRequestActivity.class, next()).setup().get();
+        ask.onRequestPermissionsResult(code, new String[]{Manifest.permission.CAMERA}, new int[]{result});
+        settle();
+    }
+
+    private static class CameraRequest extends PermissionRequest {
+        Boolean granted;
+
+        public Uri getOrigin() { return Uri.parse("http://127.0.0.1/"); }
+        public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+        public void grant(String[] resources) { granted = true; }
+        public void deny() { granted = false; }
+    }
+
+    @Test
+    public void cameraPermissionLetsThePageUseTheCameraOnlyWhenGranted() {
+        js("{\"action\":\"native_camera_permission\"}");
+        answerPermission(0x1005, PackageManager.PERMISSION_DENIED);
+        assertTrue(lastAnswer().contains("camera_permission") && lastAnswer().contains("\\\"result\\\":false"));
+        CameraRequest request = new CameraRequest();
+        shadowOf(webView()).getWebChromeClient().onPermissionRequest(request);
+        assertFalse(request.granted);
+        js("{\"action\":\"native_camera_permission\"}");
+        answerPermission(0x1005, PackageManager.PERMISSION_GRANTED);
+        assertTrue(lastAnswer().contains("\\\"result\\\":true"));
+        shadowOf(webView()).getWebChromeClient().onPermissionRequest(request);
+        assertTrue(request.granted);
+    }
+
+    private static Bitmap picture() {
+        return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    }
+
+    @Test
+    public void takePhotoAnswersThePhotoAsDataUrl() throws Exception {
+        js("{\"action\":\"native_take_photo\"}");
+        answerPermission(0x1006, PackageManager.PERMISSION_GRANTED);
+        Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.stars.trip.FileProvider", output.getAuthority());
+        File dir = new File(web.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "train_h5");
+        try (FileOutputStream out = new FileOutputStream(new File(dir, output.getLastPathSegment()))) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(lastAnswer(), lastAnswer().contains("take_photo_result") && lastAnswer().contains("jpeg;base64,"));
+        js("{\"action\":\"native_take_photo\"}");
+        answerPermission(0x1006, PackageManager.PERMISSION_DENIED);
+        assertTrue(lastAnswer().contains("\\\"photoUrl\\\":\\\"\\\""));
+    }
+
+    @Test
+    public void chooseImageAnswersThePickedImageOrNothing() throws Exception {
+        File file = new File(web.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        js("{\"action\":\"native_choose_image\"}");
+        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertTrue(lastAnswer().contains("choose_image_result") && lastAnswer().contains("jpeg;base64,"));
+        js("{\"action\":\"native_choose_image\"}");
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(lastAnswer().contains("\\\"photoUrl\\\":\\\"\\\""));
+    }
+
+    @Test
+    public void transferAndPayPasswordResultsPostTheirEventAndClose() {
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        com.fenlerex.thbao.webview.javascript.JsToBrowser bridge = (com.fenlerex.thbao.webview.javascript.JsToBrowser)
+                shadowOf(webView()).getJavascriptInterface("fenlerex");
+        bridge.setTransferResult("ok");
+        settle();
+        assertTrue(web.isFinishing());
+        openTrainWeb(SEARCH);
+        ((com.fenlerex.thbao.webview.javascript.JsToBrowser) shadowOf(webView()).getJavascriptInterface("fenlerex"))
+                .setPayPwdResult("ok");
+        settle();
+        EventManager.unregister(events);
+        assertTrue(web.isFinishing());
+        assertEquals(List.of(EnumEventTag.PAY_ORDER_SUCCESS.ordinal(), EnumEventTag.SET_SINA_PAY_PWD_SUCCED.ordinal()), events.tags);
+    }
+}
