@@ -1,38 +1,23 @@
 package com.fenlerex.thbao.book_train;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.RadioButton;
-import android.widget.TextView;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
-
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import androidx.fragment.app.*;
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.book_plane.ordermanager.ui.PayOrderActivity;
-import com.fenlerex.thbao.common.event.EnumEventTag;
-import com.fenlerex.thbao.common.event.EventManager;
-import com.fenlerex.thbao.modules.mywallet.ui.CheckPayPwdCodeActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.fenlerex.thbao.server.StandInServer;
-
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.List;
+import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.book_plane.ordermanager.ui.*;
+import com.fenlerex.thbao.common.event.*;
+import com.fenlerex.thbao.modules.mywallet.ui.*;
+import com.fenlerex.thbao.server.*;
+import com.google.gson.*;
+import java.nio.charset.*;
+import java.nio.file.*;
+import java.util.*;
+import org.greenrobot.eventbus.*;
+import org.junit.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,15 +33,10 @@ public class TrainPayPopDialogTest extends TrainWebTestBase {
     }
 
     /** The order's pay data as the page gets it from the server. */
-    private static JsonObject payData(String orderNo) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + server.host() + "/api/trainpay/order").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", "tok1");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"orderNo\":\"" + orderNo + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data");
+    private static JsonObject payData(String orderNo) {
+        String reply = App.getInstance().getApiHelper().post("api/trainpay/order", Map.of("orderNo", orderNo), String.class)
+                .blockingFirst();
+        return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
     }
 
     private void openSheet(JsonObject data) {
@@ -127,7 +107,7 @@ public class TrainPayPopDialogTest extends TrainWebTestBase {
         assertNull(dialog("payAuthCode"));
         enter("thpay", R.id.et_pay_pwd, "123456", R.id.tv_pwd_confirm);
         assertEquals("paid", order("T20250101001").get("status").getAsString());
-        assertTrue(lastAnswer().contains("payResult") && lastAnswer().contains("\\\"result\\\":true"));
+        assertAnswer("payResult", "\"result\":true");
         assertNull(dialog("train_pay_pop"));
     }
 
@@ -149,7 +129,7 @@ public class TrainPayPopDialogTest extends TrainWebTestBase {
         assertEquals(50000 - 553.5, server.obj("train_pay").getAsJsonObject("accounts").getAsJsonObject("1001")
                 .get("companyBalance").getAsDouble(), 0.001);
         assertEquals(List.of(EnumEventTag.REFRESH_PLAN_LIST.ordinal(), EnumEventTag.PAY_ORDER_SUCCESS.ordinal()), events.tags);
-        assertTrue(lastAnswer().contains("\\\"result\\\":true"));
+        assertAnswer("\"result\":true");
         assertNull(dialog("train_pay_pop"));
     }
 
@@ -159,10 +139,10 @@ public class TrainPayPopDialogTest extends TrainWebTestBase {
         openSheet(payData("T20250101001"));
         payWith(3);
         assertEquals(web.getString(R.string.pay_failture), ShadowToast.getTextOfLatestToast());
-        assertTrue(lastAnswer().contains("\\\"result\\\":false"));
+        assertAnswer("\"result\":false");
         payWith(4);
         waitFor(() -> web.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(lastAnswer().contains("\\\"result\\\":false"));
+        assertAnswer("\"result\":false");
         assertNotNull(dialog("train_pay_pop"));
         assertEquals("unpaid", order("T20250101001").get("status").getAsString());
     }
@@ -215,6 +195,6 @@ public class TrainPayPopDialogTest extends TrainWebTestBase {
         enter("thpay", R.id.et_pay_pwd, "123456", R.id.tv_pwd_confirm);
         assertEquals("paid", order("T20250101002").get("status").getAsString());
         assertTrue(pay.isFinishing());
-        assertTrue(lastAnswer().contains("payResult") && lastAnswer().contains("\\\"result\\\":true"));
+        assertAnswer("payResult", "\"result\":true");
     }
 }

@@ -1,51 +1,36 @@
 package com.fenlerex.thbao.book_train;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
-import android.webkit.PermissionRequest;
-
+import android.app.*;
+import android.content.*;
+import android.database.*;
+import android.graphics.*;
+import android.net.*;
+import android.os.*;
+import android.provider.*;
+import android.view.*;
+import android.webkit.*;
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.application.App;
-import com.fenlerex.thbao.book_plane.ordermanager.ui.PayOrderActivity;
-import com.fenlerex.thbao.book_train.bean.pay.TrainOrderData;
-import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
-import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
-import com.fenlerex.thbao.common.event.BaseEvent;
-import com.fenlerex.thbao.common.event.EnumEventTag;
-import com.fenlerex.thbao.common.event.EventManager;
-import com.fenlerex.thbao.common.data.db.entity.User;
-import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
-import com.fenlerex.thbao.modules.main.ui.MainActivity;
-import com.fenlerex.thbao.utils.aop.permissionlib.PermissionRequestActivity;
-import com.fenlerex.thbao.webview.bean.SerachTrain;
+import com.fenlerex.thbao.application.*;
+import com.fenlerex.thbao.book_plane.ordermanager.ui.*;
+import com.fenlerex.thbao.book_train.bean.pay.*;
+import com.fenlerex.thbao.business_trip.ui.*;
+import com.fenlerex.thbao.common.data.db.entity.*;
+import com.fenlerex.thbao.common.event.*;
+import com.fenlerex.thbao.modules.login.ui.*;
+import com.fenlerex.thbao.modules.main.ui.*;
+import com.fenlerex.thbao.utils.aop.permissionlib.*;
+import com.fenlerex.thbao.webview.bean.*;
+import java.io.*;
+import java.net.*;
+import java.util.*;
+import org.greenrobot.eventbus.*;
+import org.junit.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
-import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
-
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
+import static android.content.pm.PackageManager.PERMISSION_GRANTED;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,8 +53,17 @@ public class TrainWebActivityTest extends TrainWebTestBase {
         }
     }
 
+    /** The screens started, newest first. */
     private Intent next() {
         return shadowOf(web).getNextStartedActivity();
+    }
+
+    private Intent nextForResult() {
+        return shadowOf(web).getNextStartedActivityForResult().intent;
+    }
+
+    private static String screen(Intent intent) {
+        return intent.getComponent().getClassName();
     }
 
     @Test
@@ -90,20 +84,19 @@ public class TrainWebActivityTest extends TrainWebTestBase {
     @Test
     public void answersSearchConditionBackAndVersion() {
         js("{\"action\":\"train_search_condition\"}");
-        assertTrue(lastAnswer(), lastAnswer().startsWith("monitor_native_data(\"{\\\"action\\\":\\\"train_search_condition\\\""));
-        assertTrue(lastAnswer().contains("\\\"startCity\\\":\\\"北京\\\"") && lastAnswer().contains("\\\"onlyHSRail\\\":true"));
+        assertTrue(lastAnswer().startsWith("monitor_native_data(\"{"));
+        assertAnswer("\"action\":\"train_search_condition\"", "\"startCity\":\"北京\"", "\"onlyHSRail\":true");
         js("{\"action\":\"native_back\"}");
-        assertEquals("monitor_native_data(\"{\\\"action\\\":\\\"native_back\\\"}\")", lastAnswer());
+        assertAnswer("{\"action\":\"native_back\"}");
         js("{\"action\":\"native_version_code\"}");
-        assertTrue(lastAnswer().contains("\\\"versionName\\\":\\\"1.0.6\\\""));
+        assertAnswer("\"versionName\":\"1.0.6\"");
     }
 
     @Test
     public void loadingActionHoldsTheScreen() {
         js("{\"action\":\"native_loading\",\"param\":{\"enabled\":true}}");
         ProgressDialog dialog = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertFalse(shadowOf(dialog).isCancelable());
+        assertTrue(dialog.isShowing() && !shadowOf(dialog).isCancelable());
         js("{\"action\":\"native_loading\",\"param\":{\"enabled\":false}}");
         assertFalse(dialog.isShowing());
     }
@@ -112,7 +105,7 @@ public class TrainWebActivityTest extends TrainWebTestBase {
     public void homeTabActionsReturnToMainWithTheSearch() {
         js("{\"action\":\"native_train_index_page_private\",\"param\":" + SEARCH + "}");
         Intent intent = next();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), screen(intent));
         assertEquals(1, intent.getIntExtra("current_tab", -1));
         assertEquals("上海", ((SerachTrain) intent.getSerializableExtra("params")).getEndCity());
         assertTrue(web.isFinishing());
@@ -123,14 +116,13 @@ public class TrainWebActivityTest extends TrainWebTestBase {
 
     @Test
     public void applyActionsOpenTheApplyScreens() {
-        // the started screens come out newest first
         js("{\"action\":\"train_order_apply_list_page\"}");
         Intent apply = next();
-        assertEquals(TripApproveManagerActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals(TripApproveManagerActivity.class.getName(), screen(apply));
         assertEquals(1, apply.getIntExtra("currentItem", -1));
         assertEquals(3, next().getIntExtra("current_tab", -1));
         js("{\"action\":\"native_train_goApply\",\"param\":{}}");
-        assertEquals(AddTripApplyActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(AddTripApplyActivity.class.getName(), screen(next()));
         assertEquals(2, next().getIntExtra("currentItem", -1));
     }
 
@@ -141,7 +133,7 @@ public class TrainWebActivityTest extends TrainWebTestBase {
         assertNull(next());
         js("{\"action\":\"train_native_to_pay\",\"param\":{\"ord\":\"{\\\"orderNo\\\":\\\"T20250101001\\\"}\"}}");
         Intent intent = next();
-        assertEquals(PayOrderActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(PayOrderActivity.class.getName(), screen(intent));
         assertEquals("T20250101001", ((TrainOrderData) intent.getSerializableExtra("train_order")).getOrderNo());
         assertEquals(2, intent.getIntExtra("order_type", 0));
     }
@@ -165,12 +157,10 @@ public class TrainWebActivityTest extends TrainWebTestBase {
     public void phoneBookAnswersThePickedContact() {
         Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
         js("{\"action\":\"open_phone_book\"}");
-        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
+        Intent pick = nextForResult();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(web).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/1")));
-        assertTrue(lastAnswer(), lastAnswer().contains("open_phone_book") && lastAnswer().contains("\\\"name\\\":\\\"王五\\\"")
-                && lastAnswer().contains("\\\"phone\\\":\\\"13800000003\\\""));
+        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/phones/1")));
+        assertAnswer("open_phone_book", "\"name\":\"王五\"", "\"phone\":\"13800000003\"");
     }
 
     @Test
@@ -181,14 +171,14 @@ public class TrainWebActivityTest extends TrainWebTestBase {
         EventManager.unregister(events);
         assertTrue(events.tags.contains(EnumEventTag.LOGOUT.ordinal()));
         assertEquals("", App.getInstance().getDataManager().getToken());
-        Intent login = shadowOf(web).getNextStartedActivityForResult().intent;
-        assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = nextForResult();
+        assertEquals(LoginDialogActivity.class.getName(), screen(login));
         assertEquals(200, login.getIntExtra("login_code_key", 0));
         User user = new User();
         user.setToken("tok2");
         App.getInstance().getDataManager().saveUser(user);
         shadowOf(web).receiveResult(login, Activity.RESULT_OK, new Intent());
-        assertTrue(lastAnswer().contains("native_login") && lastAnswer().contains("\\\"token\\\":\\\"tok2\\\""));
+        assertAnswer("native_login", "\"token\":\"tok2\"");
     }
 
     @Test
@@ -214,69 +204,62 @@ public class TrainWebActivityTest extends TrainWebTestBase {
 
     @Test
     public void cameraPermissionLetsThePageUseTheCameraOnlyWhenGranted() {
-        js("{\"action\":\"native_camera_permission\"}");
-        answerPermission(0x1005, PackageManager.PERMISSION_DENIED);
-        assertTrue(lastAnswer().contains("camera_permission") && lastAnswer().contains("\\\"result\\\":false"));
         CameraRequest request = new CameraRequest();
+        js("{\"action\":\"native_camera_permission\"}");
+        answerPermission(0x1005, PERMISSION_DENIED);
+        assertAnswer("camera_permission", "\"result\":false");
         shadowOf(webView()).getWebChromeClient().onPermissionRequest(request);
         assertFalse(request.granted);
         js("{\"action\":\"native_camera_permission\"}");
-        answerPermission(0x1005, PackageManager.PERMISSION_GRANTED);
-        assertTrue(lastAnswer().contains("\\\"result\\\":true"));
+        answerPermission(0x1005, PERMISSION_GRANTED);
+        assertAnswer("\"result\":true");
         shadowOf(webView()).getWebChromeClient().onPermissionRequest(request);
         assertTrue(request.granted);
     }
 
-    private static Bitmap picture() {
-        return Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+    private static void writePicture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     @Test
     public void takePhotoAnswersThePhotoAsDataUrl() throws Exception {
         js("{\"action\":\"native_take_photo\"}");
-        answerPermission(0x1006, PackageManager.PERMISSION_GRANTED);
-        Intent camera = shadowOf(web).getNextStartedActivityForResult().intent;
+        answerPermission(0x1006, PERMISSION_GRANTED);
+        Intent camera = nextForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.stars.trip.FileProvider", output.getAuthority());
-        File dir = new File(web.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES), "train_h5");
-        try (FileOutputStream out = new FileOutputStream(new File(dir, output.getLastPathSegment()))) {
-            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(new File(new File(web.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "train_h5"), output.getLastPathSegment()));
         shadowOf(web).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue(lastAnswer(), lastAnswer().contains("take_photo_result") && lastAnswer().contains("jpeg;base64,"));
+        assertAnswer("take_photo_result", "jpeg;base64,");
         js("{\"action\":\"native_take_photo\"}");
-        answerPermission(0x1006, PackageManager.PERMISSION_DENIED);
-        assertTrue(lastAnswer().contains("\\\"photoUrl\\\":\\\"\\\""));
+        answerPermission(0x1006, PERMISSION_DENIED);
+        assertAnswer("\"photoUrl\":\"\"");
     }
 
     @Test
     public void chooseImageAnswersThePickedImageOrNothing() throws Exception {
         File file = new File(web.getCacheDir(), "pick.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            picture().compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePicture(file);
         js("{\"action\":\"native_choose_image\"}");
-        Intent pick = shadowOf(web).getNextStartedActivityForResult().intent;
-        shadowOf(web).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        assertTrue(lastAnswer().contains("choose_image_result") && lastAnswer().contains("jpeg;base64,"));
+        shadowOf(web).receiveResult(nextForResult(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertAnswer("choose_image_result", "jpeg;base64,");
         js("{\"action\":\"native_choose_image\"}");
-        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertTrue(lastAnswer().contains("\\\"photoUrl\\\":\\\"\\\""));
+        shadowOf(web).receiveResult(nextForResult(), Activity.RESULT_CANCELED, null);
+        assertAnswer("\"photoUrl\":\"\"");
     }
 
     @Test
     public void transferAndPayPasswordResultsPostTheirEventAndClose() {
         Events events = new Events();
         EventBus.getDefault().register(events);
-        com.fenlerex.thbao.webview.javascript.JsToBrowser bridge = (com.fenlerex.thbao.webview.javascript.JsToBrowser)
-                shadowOf(webView()).getJavascriptInterface("fenlerex");
-        bridge.setTransferResult("ok");
+        bridge().setTransferResult("ok");
         settle();
         assertTrue(web.isFinishing());
         openTrainWeb(SEARCH);
-        ((com.fenlerex.thbao.webview.javascript.JsToBrowser) shadowOf(webView()).getJavascriptInterface("fenlerex"))
-                .setPayPwdResult("ok");
+        bridge().setPayPwdResult("ok");
         settle();
         EventManager.unregister(events);
         assertTrue(web.isFinishing());

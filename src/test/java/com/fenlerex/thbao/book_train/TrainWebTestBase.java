@@ -51,13 +51,24 @@ public abstract class TrainWebTestBase extends AppTestBase {
         return (WebView) ((android.view.ViewGroup) web.findViewById(com.fenlerex.thbao.R.id.rl_web_view)).getChildAt(0);
     }
 
+    protected JsToBrowser bridge() {
+        return (JsToBrowser) shadowOf(webView()).getJavascriptInterface("fenlerex");
+    }
+
     /** The page calls window.fenlerex.callAndroidCommon(json). */
     protected void js(String json) {
-        ((JsToBrowser) shadowOf(webView()).getJavascriptInterface("fenlerex")).callAndroidCommon(json);
+        bridge().callAndroidCommon(json);
         settle();
     }
 
     protected String lastAnswer() {
         return shadowOf(webView()).getLastEvaluatedJavascript();
+    }
+
+    /** The last answer to the page holds each part (JSON, quoted as the string argument). */
+    protected void assertAnswer(String... parts) {
+        for (String part : parts) {
+            org.junit.Assert.assertTrue(lastAnswer(), lastAnswer().contains(part.replace("\"", "\\\"")));
+        }
     }
 }
