@@ -61,6 +61,11 @@ public class AppConfig {
     public static final String URL_HOTEL_ORDER_DETAIL = "api/hotel/order/detail";
     // issue 5
     // issue 6
+    public static final String URL_TRAIN_PAY_AUTH_CODE = "api/trainpay/authCode";
+    public static final String URL_TRAIN_PAY_BALANCE = "api/trainpay/balance";
+    public static final String URL_TRAIN_PAY_CREDIT = "api/trainpay/credit";
+    public static final String URL_TRAIN_PAY_WX_SIGN = "api/trainpay/wxSign";
+    public static final String URL_TRAIN_PAY_ALI_SIGN = "api/trainpay/aliSign";
     // issue 7
     // issue 8
     // issue 9

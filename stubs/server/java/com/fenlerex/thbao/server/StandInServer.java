@@ -55,6 +55,7 @@ public class StandInServer {
         PlanRoutes.register(this);
         // issue 5
         // issue 6
+        TrainPayRoutes.register(this);
         // issue 7
         // issue 8
         // issue 9

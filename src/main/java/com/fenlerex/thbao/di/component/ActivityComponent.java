@@ -7,6 +7,10 @@ import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity_Me
 import com.fenlerex.thbao.book_plane.ordersubmit.presenter.AirCabinSelectPresenter;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity_MembersInjector;
+import com.fenlerex.thbao.book_plane.ordermanager.presenter.PayWayListPresenter;
+import com.fenlerex.thbao.book_train.presenter.TrainWebPresenter;
+import com.fenlerex.thbao.book_train.ui.TrainWebActivity;
+import com.fenlerex.thbao.book_train.ui.TrainWebActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
@@ -33,6 +37,8 @@ import com.fenlerex.thbao.modules.test.ui.TestActivity_MembersInjector;
 import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
+import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog;
+import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog_MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -102,6 +108,15 @@ public class ActivityComponent {
     }
 
     // issue 6
+    public void inject(TrainWebActivity activity) {
+        TrainWebActivity_MembersInjector.injectMPresenter(activity,
+                new TrainWebPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(TrainPayPopDialog dialog) {
+        TrainPayPopDialog_MembersInjector.injectPayPresenter(dialog,
+                new PayWayListPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 7
 
