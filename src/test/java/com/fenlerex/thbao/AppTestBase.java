@@ -2,9 +2,12 @@ package com.fenlerex.thbao;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.fenlerex.thbao.config.AppConfig;
 import com.fenlerex.thbao.server.StandInServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -12,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -37,8 +42,18 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
         AppConfig.setCustomHost(server.host());
+        // FileProvider caches each authority's roots statically; every test has new folders.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** ButterKnife re-enables clicks from a posted runnable: let it run before the next test. */
+    @After
+    public void runPendingTasks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the server thread). */

@@ -51,9 +51,21 @@ public class AppConfig {
     public static final String URL_ONE_KEY_LOGIN = "api/login/oneKey";
     public static final String URL_USERINFO = "api/member/info";
     // issue 3
+    public static final String URL_REGISTER_AGREEMENT = "register_agreement.html";
+    public static final String URL_LOGIN = "api/login/account";
+    public static final String URL_PHONE_LOGIN = "api/login/phone";
+    public static final String URL_SEND_CODE = "api/login/sendCode";
+    public static final String URL_CHECK_CODE = "api/login/checkCode";
+    public static final String URL_RESET_PWD = "api/login/resetPwd";
     // issue 4
+    public static final String URL_HOTEL_ORDER_DETAIL = "api/hotel/order/detail";
     // issue 5
     // issue 6
+    public static final String URL_TRAIN_PAY_AUTH_CODE = "api/trainpay/authCode";
+    public static final String URL_TRAIN_PAY_BALANCE = "api/trainpay/balance";
+    public static final String URL_TRAIN_PAY_CREDIT = "api/trainpay/credit";
+    public static final String URL_TRAIN_PAY_WX_SIGN = "api/trainpay/wxSign";
+    public static final String URL_TRAIN_PAY_ALI_SIGN = "api/trainpay/aliSign";
     // issue 7
     // issue 8
     public static final String URL_TRIP_NOTE_ALL = "api/trip/note/all";
@@ -68,7 +80,10 @@ public class AppConfig {
     public static final String URL_HOTEL_SEARCH = "api/hotel/search";
     // issue 10
     // issue 11
+    public static final String URL_PLANE_SHOPPING_PRICE = "api/plane/shoppingPrice";
     // issue 12
+    public static final String URL_INSUR_SAVE = "api/insured/save";
+    public static final String URL_INSUR_DELETE = "api/insured/delete";
     // issue 13
 
     private static SharedPreferences prefs() {

@@ -95,6 +95,14 @@ public class UIHelper {
     }
 
     /**
+     * Starts target with the intent's extras for a result.
+     */
+    public static void jumpActivityForResult(Activity activity, Class<?> target, Intent intent, int requestCode) {
+        intent.setClass(activity, target);
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
      * Starts target with the intent's extras.
      */
     public static void jumpIntentActivity(Activity activity, Class<?> target, Intent intent) {

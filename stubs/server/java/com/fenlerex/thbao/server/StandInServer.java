@@ -50,9 +50,12 @@ public class StandInServer {
         }
         MainRoutes.register(this);
         // issue 3
+        LoginRoutes.register(this);
         // issue 4
+        PlanRoutes.register(this);
         // issue 5
         // issue 6
+        TrainPayRoutes.register(this);
         // issue 7
         // issue 8
         TripNoteRoutes.register(this);
@@ -60,7 +63,9 @@ public class StandInServer {
         TripBookRoutes.register(this);
         // issue 10
         // issue 11
+        PlaneRoutes.register(this);
         // issue 12
+        PassengerRoutes.register(this);
         // issue 13
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));

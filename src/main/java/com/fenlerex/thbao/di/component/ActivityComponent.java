@@ -1,6 +1,16 @@
 package com.fenlerex.thbao.di.component;
 
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.book_hotel.ordermanager.presenter.HotelOrderDetailPresenter;
+import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity;
+import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity_MembersInjector;
+import com.fenlerex.thbao.book_plane.ordersubmit.presenter.AirCabinSelectPresenter;
+import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity;
+import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity_MembersInjector;
+import com.fenlerex.thbao.book_plane.ordermanager.presenter.PayWayListPresenter;
+import com.fenlerex.thbao.book_train.presenter.TrainWebPresenter;
+import com.fenlerex.thbao.book_train.ui.TrainWebActivity;
+import com.fenlerex.thbao.book_train.ui.TrainWebActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
@@ -9,7 +19,26 @@ import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.modules.main.ui.MainActivity_MembersInjector;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment_MembersInjector;
+import com.fenlerex.thbao.passenger.presenter.AddEditInsurPresonPresenter;
+import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity;
+import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity_MembersInjector;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
+// issue 3
+import com.fenlerex.thbao.modules.login.presenter.LoginPresenter;
+import com.fenlerex.thbao.modules.login.ui.FindPwdActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginSettingPwdActivity;
+import com.fenlerex.thbao.modules.login.view.LoginMvpView;
+import com.fenlerex.thbao.modules.test.presenter.Test1Presenter_Factory;
+import com.fenlerex.thbao.modules.test.presenter.TestPresenter_Factory;
+import com.fenlerex.thbao.modules.test.ui.TestActivity;
+import com.fenlerex.thbao.modules.test.ui.TestActivity_MembersInjector;
+// issue 5
+import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
+import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog;
+import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog_MembersInjector;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -43,12 +72,51 @@ public class ActivityComponent {
     }
 
     // issue 3
+    private LoginPresenter<LoginMvpView> loginPresenter() {
+        return new LoginPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
+
+    public void inject(LoginDialogActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(FindPwdActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(LoginSettingPwdActivity activity) {
+        activity.mPresenter = loginPresenter();
+    }
+
+    public void inject(TestActivity activity) {
+        TestActivity_MembersInjector.injectMPresenter(activity, TestPresenter_Factory.newInstance(
+                dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+        activity.mTest1Presenter = Test1Presenter_Factory.newInstance(
+                dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
 
     // issue 4
+    public void inject(HotelOrderDetailActivity activity) {
+        HotelOrderDetailActivity_MembersInjector.injectMPresenter(activity,
+                new HotelOrderDetailPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 5
+    public void inject(SettingActivity activity) {
+        SettingActivity_MembersInjector.injectSettingPresenter(activity,
+                new SettingPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 6
+    public void inject(TrainWebActivity activity) {
+        TrainWebActivity_MembersInjector.injectMPresenter(activity,
+                new TrainWebPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(TrainPayPopDialog dialog) {
+        TrainPayPopDialog_MembersInjector.injectPayPresenter(dialog,
+                new PayWayListPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 7
 
@@ -59,8 +127,16 @@ public class ActivityComponent {
     // issue 10
 
     // issue 11
+    public void inject(AirCabinGoBackSelectActivity activity) {
+        AirCabinGoBackSelectActivity_MembersInjector.injectMPresenter(activity,
+                new AirCabinSelectPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 12
+    public void inject(AddEditInsurPassengerActivity activity) {
+        AddEditInsurPassengerActivity_MembersInjector.injectMPresenter(activity,
+                new AddEditInsurPresonPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 13
 }

@@ -41,6 +41,8 @@ public class UserInfoResult extends BaseResponse {
         public TripLevel tripLevel;
         public boolean canOverProof;
         public boolean overProofApply;
+        /** A business booking needs an approved trip application first. */
+        public boolean mustApplyForBusi;
         /** "1": one-way business flights may be booked at public-business fares. */
         public String gpFlag;
     }
