@@ -78,6 +78,7 @@ public class AppConfig {
     public static final String URL_TRAIN_STATION_LIST = "api/trip/trainStation";
     public static final String URL_TRAIN_SALE_DAY = "api/train/saleDay";
     public static final String URL_HOTEL_SEARCH = "api/hotel/search";
+    public static final String URL_PLANE_SEARCH = "api/plane/search";
     // issue 10
     // issue 11
     public static final String URL_PLANE_SHOPPING_PRICE = "api/plane/shoppingPrice";

@@ -1,11 +1,16 @@
 // Stand-in server (part of the backend's stand-in): what booking a trip note's rows needs, from
-// data/trip_booking.json — plane cities, train stations by city, train sale days, hotel search.
+// data/trip_booking.json — plane cities, train stations by city, train sale days, hotel search —
+// and the flight search over data/flights.json.
 package com.fenlerex.thbao.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -17,6 +22,30 @@ class TripBookRoutes {
         server.route("api/trip/planeCity", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("planeCities")));
         server.route("api/trip/trainStation", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("trainStations")));
         server.route("api/train/saleDay", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("saleDay")));
+        // The flights of flights.json between the cities of two airports (or city codes) on a day.
+        server.route("api/plane/search", (req, user) -> {
+            LocalDate day;
+            try {
+                day = LocalDate.parse(TripNoteRoutes.str(req, "date"));
+            } catch (DateTimeParseException e) {
+                return StandInServer.fail(1, "航班日期有误");
+            }
+            if (day.isBefore(LocalDate.now())) return StandInServer.fail(1, "不能查询今天以前的航班");
+            String org = cityCode(server, TripNoteRoutes.str(req, "orgCode"));
+            String dst = cityCode(server, TripNoteRoutes.str(req, "dstCode"));
+            JsonArray found = new JsonArray();
+            for (JsonElement e : server.obj("flights").getAsJsonArray("flights")) {
+                JsonObject flight = e.getAsJsonObject().deepCopy();
+                JsonObject entity = flight.getAsJsonObject("flightEntity");
+                if (!org.equals(entity.get("orgCityCode").getAsString()) || !dst.equals(entity.get("arrCityCode").getAsString())) continue;
+                LocalTime time = LocalTime.parse(entity.get("depTime").getAsString());
+                entity.addProperty("date", day.toString());
+                entity.addProperty("week", day.getDayOfWeek().getValue() % 7);
+                entity.addProperty("depTimeLong", day.atTime(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                found.add(flight);
+            }
+            return StandInServer.ok(found);
+        });
         // The hotels of the city and kind within the price range ("lo-hi") and star classes
         // ("1,2,3") of the filters, cheapest first, one page (index, count).
         server.route("api/hotel/search", (req, user) -> {
@@ -51,5 +80,13 @@ class TripBookRoutes {
             data.addProperty("total", hits.size());
             return StandInServer.ok(data);
         });
+    }
+
+    /** The city code of an airport of the plane cities, or the code itself. */
+    private static String cityCode(StandInServer server, String code) {
+        for (JsonElement e : server.obj("trip_booking").getAsJsonArray("planeCities")) {
+            if (code.equals(e.getAsJsonObject().get("code").getAsString())) return e.getAsJsonObject().get("cityCode").getAsString();
+        }
+        return code;
     }
 }
