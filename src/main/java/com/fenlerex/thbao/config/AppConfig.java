@@ -58,6 +58,11 @@ public class AppConfig {
     // issue 8
     // issue 9
     // issue 10
+    public static final String URL_TRIP_APPLY = "api/trip/apply";
+    public static final String URL_TRIP_PERSON_LIST = "api/trip/person/list";
+    public static final String URL_TRIP_PERSON_SEARCH = "api/trip/person/search";
+    public static final String URL_TRIP_CITY_SEARCH = "api/trip/city/search";
+    public static final String URL_TRIP_INTER_HOT_CITY = "api/trip/city/interHot";
     // issue 11
     // issue 12
     // issue 13

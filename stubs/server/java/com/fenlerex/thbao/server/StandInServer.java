@@ -57,6 +57,7 @@ public class StandInServer {
         // issue 8
         // issue 9
         // issue 10
+        TripApplyRoutes.register(this);
         // issue 11
         // issue 12
         // issue 13

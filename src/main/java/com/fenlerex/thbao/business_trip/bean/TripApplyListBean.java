@@ -224,12 +224,16 @@ public class TripApplyListBean implements Serializable {
         Collections.sort(numList);
         for (int num : numList) {
             TripApplyListBean data = new TripApplyListBean();
+            // The dates and codes are read from the trip ways below, not kept from the defaults.
+            data.dateDepart = data.dateArrive = 0;
+            data.orgCityCode = data.arrCityCode = null;
             // setIndex0 rather than setIndex, so the trip numbers already on the trip ways are not
             // rewritten.
             data.setIndex0(num);
             for (TripWay tripWay : tripBean.getTripWayList()) {
+                if (tripWay.getTripNum() != num) continue;
                 // The type picks the slot: 2 and 4 fill hotelArrive with the route swapped, 1
-                // train, 0 and 3 plane with codes, 5 carDepart. A later entry of the same kind
+                // train, 0 and 3 plane with codes, 5 carDepart, then carArrive. A later entry of the same kind
                 // replaces an earlier one, and the last entry that sets cities decides them. Other
                 // types change nothing here.
                 switch (tripWay.getTripWay()) {
@@ -250,6 +254,7 @@ public class TripApplyListBean implements Serializable {
                         data.setOrgCityCode(tripWay.getOrgCityCode());
                         data.setArrCityCode(tripWay.getArrCityCode());
                         data.plane = tripWay;
+                        if (tripWay.getTripWay() == 3) data.arriveCityInternational = 1;
                         break;
                     case 4:
                         data.hotelArrive = tripWay;
@@ -257,6 +262,7 @@ public class TripApplyListBean implements Serializable {
                         data.setCityArrive(tripWay.getOrgCity());
                         break;
                     case 5:
+                        if (data.carDepart != null) { data.carArrive = tripWay; break; }
                         data.carDepart = tripWay;
                         data.setCityDepart(tripWay.getOrgCity());
                         data.setCityArrive(tripWay.getArrCity());

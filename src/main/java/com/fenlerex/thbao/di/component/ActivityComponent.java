@@ -1,8 +1,20 @@
 package com.fenlerex.thbao.di.component;
 
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.business_trip.presenter.AddTripApplyPresenter;
+import com.fenlerex.thbao.business_trip.presenter.AddTripPersonPresenter;
+import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
+import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity_MembersInjector;
+import com.fenlerex.thbao.business_trip.ui.AddTripPersonActivity;
+import com.fenlerex.thbao.business_trip.ui.AddTripPersonActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
+import com.fenlerex.thbao.modules.conmon.presenter.ApplyCitySearchPresenter;
+import com.fenlerex.thbao.modules.conmon.presenter.CitySelectPresenter;
+import com.fenlerex.thbao.modules.conmon.ui.SelectTripCityActivity;
+import com.fenlerex.thbao.modules.conmon.ui.SelectTripCityActivity_MembersInjector;
+import com.fenlerex.thbao.modules.conmon.ui.fragment.ApplySearchCityFragment;
+import com.fenlerex.thbao.modules.conmon.ui.fragment.ApplySearchCityFragment_MembersInjector;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
 import com.fenlerex.thbao.modules.main.presenter.PlanPresenter;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
@@ -57,6 +69,25 @@ public class ActivityComponent {
     // issue 9
 
     // issue 10
+    public void inject(AddTripApplyActivity activity) {
+        AddTripApplyActivity_MembersInjector.injectMPresenter(activity,
+                new AddTripApplyPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(AddTripPersonActivity activity) {
+        AddTripPersonActivity_MembersInjector.injectMPresenter(activity,
+                new AddTripPersonPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(SelectTripCityActivity activity) {
+        SelectTripCityActivity_MembersInjector.injectMPresenter(activity,
+                new CitySelectPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(ApplySearchCityFragment fragment) {
+        ApplySearchCityFragment_MembersInjector.injectMPresenter(fragment,
+                new ApplyCitySearchPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 11
 

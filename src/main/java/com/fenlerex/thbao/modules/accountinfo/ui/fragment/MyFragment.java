@@ -9,7 +9,9 @@ import com.fenlerex.thbao.common.data.db.entity.User;
 import com.fenlerex.thbao.common.event.BaseEvent;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
 import com.fenlerex.thbao.modules.base.BaseFragment;
+import com.fenlerex.thbao.utils.UIHelper;
 
 /**
  * The "Mine" tab: the user, settings, and the entries to the user's screens.
@@ -65,5 +67,8 @@ public class MyFragment extends BaseFragment {
      */
     @Override
     public void onClick(View view) {
+        if (view.getId() == R.id.rl_travel_apply) {
+            UIHelper.jumpActivity(getActivity(), AddTripApplyActivity.class);
+        }
     }
 }
