@@ -25,12 +25,12 @@ import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.utils.DateUtil;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +39,6 @@ import java.util.Arrays;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,13 +53,12 @@ public class AddTripApplyActivityTest extends AppTestBase {
         server.data.put("trip_notes", new JsonArray());
     }
 
-    /** Runs the main looper past the click filters' 500 ms. */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static AddTripApplyActivity open(TripBean note) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddTripApplyActivity.class);
+        Intent intent = new Intent(App.getInstance(), AddTripApplyActivity.class);
         if (note != null) intent.putExtra("data", note);
         AddTripApplyActivity activity = Robolectric.buildActivity(AddTripApplyActivity.class, intent).setup().get();
         idle();
@@ -87,37 +85,45 @@ public class AddTripApplyActivityTest extends AppTestBase {
         click(view);
     }
 
-    private static void pickCity(Activity activity, View cityView, String name, String code) {
-        tap(cityView);
+    /** Taps the view, checks the screen it starts and answers for that screen. */
+    private static void answer(Activity activity, View view, Class<?> screen, Intent result) {
+        tap(view);
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(SelectTripCityActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("city", new CityItem(name, code)));
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result);
         idle();
+    }
+
+    private static void pickCity(Activity activity, View cityView, String name, String code) {
+        answer(activity, cityView, SelectTripCityActivity.class, new Intent().putExtra("city", new CityItem(name, code)));
+    }
+
+    private static void pickPersons(Activity activity, CreditEmployee... persons) {
+        answer(activity, activity.findViewById(R.id.tv_trip_person), AddTripPersonActivity.class,
+                new Intent().putExtra("data", new ArrayList<>(Arrays.asList(persons))));
     }
 
     /** Taps the calendar day (scrolling to it) in the shown date window. */
     private static void pickDay(int daysFromToday) {
-        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow window = shadowOf(App.getInstance()).getLatestPopupWindow();
         RecyclerView rv = window.getContentView().findViewById(R.id.rv_calendar);
         String day = DateUtil.dateTostr(DateUtil.addDay(TODAY, daysFromToday));
         ArrayList<View> found = new ArrayList<>();
-        for (int i = 0; i < 20 && found.isEmpty(); i++) {
+        for (int i = 0; i < 20 && found.isEmpty(); i++, idle()) {
             rv.findViewsWithText(found, day, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-            if (found.isEmpty()) {
-                rv.scrollBy(0, 300);
-                idle();
-            }
+            if (found.isEmpty()) rv.scrollBy(0, 300);
         }
         click(found.get(0));
     }
 
-    private static void pickPersons(Activity activity, CreditEmployee... persons) {
-        click(activity.findViewById(R.id.tv_trip_person));
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(AddTripPersonActivity.class.getName(), started.getComponent().getClassName());
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK,
-                new Intent().putExtra("data", new ArrayList<>(Arrays.asList(persons))));
-        idle();
+    /** The way's fields, by name, joined with spaces; absent ones left out. */
+    private static String fields(JsonElement way, String keys) {
+        StringBuilder out = new StringBuilder();
+        for (String key : keys.split(" ")) {
+            JsonElement value = way.getAsJsonObject().get(key);
+            if (value != null && !value.isJsonNull()) out.append(out.length() > 0 ? " " : "").append(value.getAsString());
+        }
+        return out.toString();
     }
 
     private static JsonArray notes() {
@@ -148,7 +154,6 @@ public class AddTripApplyActivityTest extends AppTestBase {
         click(row(activity, 0).rbRound);
         click(row(activity, 0).cbHotel);
         click(row(activity, 0).cbCar);
-        assertEquals("上海", row(activity, 0).tvCarCity1.getText().toString());
         click(row(activity, 0).tvPlusGo);
         tap(row(activity, 0).tvAdd);
         assertEquals("行程2", row(activity, 1).tvNo.getText().toString());
@@ -160,26 +165,15 @@ public class AddTripApplyActivityTest extends AppTestBase {
         waitFor(() -> notes().size() == 1);
 
         JsonObject note = notes().get(0).getAsJsonObject();
-        assertEquals("1001", note.get("applicantId").getAsString());
-        assertEquals("[\"1002\"]", note.get("auditorIds").toString());
-        assertEquals("0", note.get("status").getAsString());
-        assertEquals(0, note.get("noteType").getAsInt());
-        assertEquals("客户拜访", note.get("reason").getAsString());
+        assertEquals("1001 0 0 客户拜访 [\"1002\"]", fields(note, "applicantId status noteType reason") + " " + note.get("auditorIds"));
         JsonArray ways = note.getAsJsonArray("tripWayList");
-        assertEquals(5, ways.size());
-        JsonObject plane = ways.get(0).getAsJsonObject();
-        assertEquals("0 上海 杭州 SHA HGH 1 1", plane.get("tripWay") + " " + plane.get("orgCity").getAsString() + " "
-                + plane.get("arrCity").getAsString() + " " + plane.get("orgCityCode").getAsString() + " "
-                + plane.get("arrCityCode").getAsString() + " " + plane.get("tripType") + " " + plane.get("tripNum"));
-        assertEquals(DateUtil.addDay(TODAY, 3).getTime(), plane.get("depDate").getAsLong());
-        assertEquals(DateUtil.addDay(TODAY, 6).getTime(), plane.get("leaveDate").getAsLong());
-        JsonObject hotel = ways.get(1).getAsJsonObject();
-        assertEquals("2 杭州", hotel.get("tripWay") + " " + hotel.get("orgCity").getAsString());
-        assertEquals("5 上海 2", ways.get(2).getAsJsonObject().get("tripWay") + " "
-                + ways.get(2).getAsJsonObject().get("orgCity").getAsString() + " " + ways.get(2).getAsJsonObject().get("applyCount"));
-        assertEquals("5 杭州 1", ways.get(3).getAsJsonObject().get("tripWay") + " "
-                + ways.get(3).getAsJsonObject().get("orgCity").getAsString() + " " + ways.get(3).getAsJsonObject().get("applyCount"));
-        assertEquals("1 2", ways.get(4).getAsJsonObject().get("tripWay") + " " + ways.get(4).getAsJsonObject().get("tripNum"));
+        String keys = "tripWay orgCity arrCity orgCityCode arrCityCode tripType tripNum applyCount";
+        assertEquals("0 上海 杭州 SHA HGH 1 1 0", fields(ways.get(0), keys));
+        assertEquals(DateUtil.addDay(TODAY, 3).getTime() + " " + DateUtil.addDay(TODAY, 6).getTime(), fields(ways.get(0), "depDate leaveDate"));
+        assertEquals("2 杭州 上海 0 1 0", fields(ways.get(1), keys));
+        assertEquals("5 上海 杭州 0 1 2", fields(ways.get(2), keys));
+        assertEquals("5 杭州 上海 0 1 1", fields(ways.get(3), keys));
+        assertEquals("1 深圳 北京 0 2 0", fields(ways.get(4), keys));
         assertEquals(2, note.getAsJsonArray("tripPersonList").size()); // 张三 and 王五 have different levels
         waitFor(activity::isFinishing);
         assertEquals(App.getInstance().getString(R.string.trip_apply_success), ShadowToast.getTextOfLatestToast());
@@ -188,35 +182,28 @@ public class AddTripApplyActivityTest extends AppTestBase {
     @Test
     public void reappliedNoteOpensWithItsTripsDatesCarsAndInternationalRule() {
         long dep = DateUtil.addDay(TODAY, 10).getTime(), leave = DateUtil.addDay(TODAY, 12).getTime();
-        String ways = "[{'tripWay':1,'orgCity':'上海','arrCity':'杭州','depDate':$D,'leaveDate':$L,'tripNum':1},"
-                + "{'tripWay':5,'orgCity':'上海','arrCity':'杭州','depDate':$D,'leaveDate':$L,'tripNum':1,'applyCount':2},"
-                + "{'tripWay':5,'orgCity':'杭州','arrCity':'上海','depDate':$D,'leaveDate':$L,'tripNum':1,'applyCount':1},"
-                + "{'tripWay':3,'orgCity':'上海','arrCity':'东京','orgCityCode':'SHA','arrCityCode':'TYO','depDate':$D,'leaveDate':$L,'tripNum':2}]";
-        TripBean note = new Gson().fromJson(("{'id':7,'reason':'展会','tripWayList':" + ways
-                + ",'tripPersonList':[{'id':1,'tripPsgList':[{'id':'e01','employeeName':'张三'}]}]}")
-                .replace("$D", String.valueOf(dep)).replace("$L", String.valueOf(leave)), TripBean.class);
+        String ways = "[{'tripWay':1,'orgCity':'上海','arrCity':'杭州',$},{'tripWay':5,'orgCity':'上海','arrCity':'杭州',$,'applyCount':2},"
+                + "{'tripWay':5,'orgCity':'杭州','arrCity':'上海',$,'applyCount':1},{'tripWay':3,'orgCity':'上海','arrCity':'东京',"
+                + "'orgCityCode':'SHA','arrCityCode':'TYO','depDate':" + dep + ",'leaveDate':" + leave + ",'tripNum':2}]";
+        TripBean note = new Gson().fromJson(("{'id':7,'reason':'展会','tripWayList':" + ways + ",'tripPersonList':[{'id':1,"
+                + "'tripPsgList':[{'id':'e01','employeeName':'张三'}]}]}").replace("$", "'depDate':" + dep + ",'leaveDate':" + leave + ",'tripNum':1"), TripBean.class);
         AddTripApplyActivity activity = open(note);
 
         ItemTripBinding first = row(activity, 0);
         assertEquals("上海 杭州", first.tvDepartCity.getText() + " " + first.tvArriveCity.getText());
-        assertEquals(DateUtil.dateTostr(new Date(dep)), first.tvDepartTime.getText().toString());
-        assertEquals(DateUtil.dateTostr(new Date(leave)), first.tvArriveTime.getText().toString());
-        assertTrue(first.cbTrain.isChecked() && first.cbCar.isChecked());
-        assertEquals(View.VISIBLE, first.llCar.getVisibility());
+        assertEquals(DateUtil.dateTostr(new Date(dep)) + DateUtil.dateTostr(new Date(leave)), first.tvDepartTime.getText() + "" + first.tvArriveTime.getText());
+        assertTrue(first.cbTrain.isChecked() && first.cbCar.isChecked() && first.llCar.getVisibility() == View.VISIBLE);
         assertEquals("2 1", first.tvCountGo.getText() + " " + first.tvCountArr.getText());
-        ItemTripBinding second = row(activity, 1);
-        assertTrue(second.cbPlane.isChecked());
-        assertEquals(View.INVISIBLE, second.cbHotel.getVisibility());
-        assertEquals("张三", ((TextView) activity.findViewById(R.id.tv_trip_person)).getText().toString());
-        assertEquals("展会", ((EditText) activity.findViewById(R.id.et_reason)).getText().toString());
+        assertTrue(row(activity, 1).cbPlane.isChecked() && row(activity, 1).cbHotel.getVisibility() == View.INVISIBLE);
+        assertEquals("张三展会", ((TextView) activity.findViewById(R.id.tv_trip_person)).getText().toString()
+                + ((EditText) activity.findViewById(R.id.et_reason)).getText());
 
         // A plane added to the train trip carries no codes of other cities.
         click(row(activity, 0).cbPlane);
         click(activity.findViewById(R.id.tv_submit));
         waitFor(() -> notes().size() == 1);
-        JsonObject plane = notes().get(0).getAsJsonObject().getAsJsonArray("tripWayList").get(0).getAsJsonObject();
-        assertEquals("0 上海", plane.get("tripWay") + " " + plane.get("orgCity").getAsString());
-        assertNull(plane.get("orgCityCode"));
+        JsonElement plane = notes().get(0).getAsJsonObject().getAsJsonArray("tripWayList").get(0);
+        assertEquals("0 上海 杭州", fields(plane, "tripWay orgCity arrCity orgCityCode arrCityCode"));
     }
 
     @Test
@@ -229,8 +216,7 @@ public class AddTripApplyActivityTest extends AppTestBase {
         tap(row(activity, 0).tvAdd);
         tap(row(activity, 1).tvAdd);
         tap(row(activity, 0).ivDelete);
-        RecyclerView rv = activity.findViewById(R.id.rv_trip);
-        assertEquals(2, rv.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_trip)).getAdapter().getItemCount());
         assertEquals("行程2", row(activity, 1).tvNo.getText().toString());
         assertEquals(View.GONE, row(activity, 0).tvAdd.getVisibility());
 

@@ -357,7 +357,7 @@ public class SelectTripCityActivity extends BaseActivity implements CitySelectMv
         intent.putExtra("city", mPresenter.initCityItem(from, queryText));
         // The located city is added to the front of history only when it resolved to a LOCATION
         // item and history has fewer than 9 entries.
-        if (locationCityItem.getType() == HotelCityBean.LOCATION && historyList.size() < 9) {
+        if (locationCityItem.getCityType() == HotelCityBean.LOCATION && historyList.size() < 9) {
             historyList.add(0, locationCityItem);
         }
         mPresenter.saveApplyHistory(from, historyList);
