@@ -60,6 +60,7 @@ public class StandInServer {
         // issue 8
         // issue 9
         // issue 10
+        TripApplyRoutes.register(this);
         // issue 11
         PlaneRoutes.register(this);
         // issue 12
