@@ -80,6 +80,11 @@ public class AppConfig {
     public static final String URL_HOTEL_SEARCH = "api/hotel/search";
     public static final String URL_PLANE_SEARCH = "api/plane/search";
     // issue 10
+    public static final String URL_TRIP_APPLY = "api/trip/apply";
+    public static final String URL_TRIP_PERSON_LIST = "api/trip/person/list";
+    public static final String URL_TRIP_PERSON_SEARCH = "api/trip/person/search";
+    public static final String URL_TRIP_CITY_SEARCH = "api/trip/city/search";
+    public static final String URL_TRIP_INTER_HOT_CITY = "api/trip/city/interHot";
     // issue 11
     public static final String URL_PLANE_SHOPPING_PRICE = "api/plane/shoppingPrice";
     // issue 12

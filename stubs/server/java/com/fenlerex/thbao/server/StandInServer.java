@@ -62,6 +62,7 @@ public class StandInServer {
         // issue 9
         TripBookRoutes.register(this);
         // issue 10
+        TripApplyRoutes.register(this);
         // issue 11
         PlaneRoutes.register(this);
         // issue 12

@@ -9,6 +9,7 @@ import com.fenlerex.thbao.common.data.db.entity.User;
 import com.fenlerex.thbao.common.event.BaseEvent;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.application.App;
+import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
 import com.fenlerex.thbao.modules.base.BaseFragment;
 import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
 import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
@@ -75,6 +76,8 @@ public class MyFragment extends BaseFragment {
             UIHelper.jumpActivity(getActivity(), LoginDialogActivity.class);
         } else if (id == R.id.iv_setting_login || id == R.id.iv_setting_no_login) {
             UIHelper.jumpActivity(getActivity(), SettingActivity.class);
+        } else if (id == R.id.rl_travel_apply) {
+            UIHelper.jumpActivity(getActivity(), AddTripApplyActivity.class);
         }
         if (id == R.id.rl_travel_approve) {
             UIHelper.jumpActivity(getActivity(), TripApproveManagerActivity.class);
