@@ -71,6 +71,9 @@ public class AppConfig {
     public static final String URL_INSUR_SAVE = "api/insured/save";
     public static final String URL_INSUR_DELETE = "api/insured/delete";
     // issue 13
+    public static final String URL_WALLET_INFO = "api/wallet/info";
+    public static final String URL_WALLET_WITHDRAW = "api/wallet/withdraw";
+    public static final String URL_SMS_LIST = "api/sms/list";
 
     private static SharedPreferences prefs() {
         return App.getInstance().getSharedPreferences(PREFS, Context.MODE_PRIVATE);

@@ -64,6 +64,8 @@ public class StandInServer {
         // issue 12
         PassengerRoutes.register(this);
         // issue 13
+        WalletRoutes.register(this);
+        SmsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::handle);

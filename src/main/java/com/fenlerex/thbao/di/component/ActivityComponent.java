@@ -34,6 +34,12 @@ import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
 
+// issue 13
+import com.fenlerex.thbao.modules.mywallet.presenter.WalletPresenter;
+import com.fenlerex.thbao.modules.mywallet.ui.fragment.TransferFragment;
+import com.fenlerex.thbao.modules.sms.presenter.SmsPresenter;
+import com.fenlerex.thbao.modules.sms.ui.fragment.SMSListFragment;
+
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -124,4 +130,11 @@ public class ActivityComponent {
     }
 
     // issue 13
+    public void inject(TransferFragment fragment) {
+        fragment.mPresenter = new WalletPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
+
+    public void inject(SMSListFragment fragment) {
+        fragment.mPresenter = new SmsPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
+    }
 }

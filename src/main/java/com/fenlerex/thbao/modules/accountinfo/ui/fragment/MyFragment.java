@@ -10,8 +10,11 @@ import com.fenlerex.thbao.common.event.BaseEvent;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.modules.base.BaseFragment;
+import com.fenlerex.thbao.modules.accountinfo.ui.FragmentHostActivity;
 import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.mywallet.ui.fragment.TransferFragment;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
+import com.fenlerex.thbao.modules.sms.ui.fragment.SMSListFragment;
 import com.fenlerex.thbao.utils.UIHelper;
 
 /**
@@ -74,6 +77,11 @@ public class MyFragment extends BaseFragment {
             UIHelper.jumpActivity(getActivity(), LoginDialogActivity.class);
         } else if (id == R.id.iv_setting_login || id == R.id.iv_setting_no_login) {
             UIHelper.jumpActivity(getActivity(), SettingActivity.class);
+        }
+        if (id == R.id.rl_wallet) {
+            FragmentHostActivity.open(getActivity(), TransferFragment.class, R.string.my_wallet);
+        } else if (id == R.id.view_msg) {
+            FragmentHostActivity.open(getActivity(), SMSListFragment.class, R.string.my_message);
         }
     }
 }
