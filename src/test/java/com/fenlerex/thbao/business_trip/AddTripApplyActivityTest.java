@@ -46,6 +46,14 @@ public class AddTripApplyActivityTest extends AppTestBase {
 
     private static final Date TODAY = DateUtil.formatDateToZero(new Date());
 
+    /** ButterKnife's debounce flag stays off when an earlier test ended right after a bound click. */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     @Before
     public void login() {
         server.sessions.put("tok10", "1001");

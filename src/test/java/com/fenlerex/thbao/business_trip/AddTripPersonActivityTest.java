@@ -16,6 +16,7 @@ import com.fenlerex.thbao.business_trip.adapter.AddTripPersonAdapter;
 import com.fenlerex.thbao.business_trip.ui.AddTripPersonActivity;
 import com.fenlerex.thbao.common.data.db.entity.CreditEmployee;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AddTripPersonActivityTest extends AppTestBase {
+
+    /** ButterKnife's debounce flag stays off when an earlier test ended right after a bound click. */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
@@ -83,11 +92,13 @@ public class AddTripPersonActivityTest extends AppTestBase {
         search(activity, "没有这个人");
         waitFor(() -> activity.findViewById(R.id.tv_no_result).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.tv_search).performClick();
+        idle();
         waitFor(() -> shown(activity).size() == 20);
         assertEquals(View.GONE, activity.findViewById(R.id.tv_search).getVisibility());
         idle();
 
         activity.findViewById(R.id.tv_title_right).performClick();
+        idle();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         List<?> picked = (List<?>) shadowOf(activity).getResultIntent().getSerializableExtra("data");
         assertEquals("[e02, t01]", picked.stream().map(p -> ((CreditEmployee) p).getId()).toList().toString());

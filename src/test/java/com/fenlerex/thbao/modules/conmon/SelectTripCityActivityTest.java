@@ -42,6 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h1500dp")
 public class SelectTripCityActivityTest extends AppTestBase {
 
+    /** ButterKnife's debounce flag stays off when an earlier test ended right after a bound click. */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
     @Before
     public void cities() {
         App app = App.getInstance();
@@ -118,6 +126,7 @@ public class SelectTripCityActivityTest extends AppTestBase {
         SelectTripCityActivity again = open();
         assertEquals(Arrays.asList(activity.getString(R.string.locate_failed), "北京", "杭州"), rows(again).subList(1, 4));
         again.findViewById(R.id.btn_back).performClick();
+        idle();
         assertTrue(again.isFinishing());
     }
 
