@@ -19,6 +19,7 @@ public class LocationUtil {
     }
 
     private static LocationUtil instance;
+    private Context appContext;
     private LocationClient client;
     private OnLocationListener callback;
 
@@ -29,11 +30,14 @@ public class LocationUtil {
         return instance;
     }
 
+    /** Builds the client for the application of context, once per application. */
     public void setInitLocationClient(Context context) {
-        if (client != null) {
+        if (client != null && appContext == context.getApplicationContext()) {
             return;
         }
-        client = new LocationClient(context.getApplicationContext());
+        stop();
+        appContext = context.getApplicationContext();
+        client = new LocationClient(appContext);
         LocationClientOption option = new LocationClientOption();
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
