@@ -12,8 +12,11 @@ import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
 import com.fenlerex.thbao.modules.base.BaseFragment;
 import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
+import com.fenlerex.thbao.modules.accountinfo.ui.FragmentHostActivity;
 import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.mywallet.ui.fragment.TransferFragment;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
+import com.fenlerex.thbao.modules.sms.ui.fragment.SMSListFragment;
 import com.fenlerex.thbao.utils.UIHelper;
 
 /**
@@ -78,6 +81,10 @@ public class MyFragment extends BaseFragment {
             UIHelper.jumpActivity(getActivity(), SettingActivity.class);
         } else if (id == R.id.rl_travel_apply) {
             UIHelper.jumpActivity(getActivity(), AddTripApplyActivity.class);
+        } else if (id == R.id.rl_wallet) {
+            FragmentHostActivity.open(getActivity(), TransferFragment.class, R.string.my_wallet);
+        } else if (id == R.id.view_msg) {
+            FragmentHostActivity.open(getActivity(), SMSListFragment.class, R.string.my_message);
         }
         if (id == R.id.rl_travel_approve) {
             UIHelper.jumpActivity(getActivity(), TripApproveManagerActivity.class);
