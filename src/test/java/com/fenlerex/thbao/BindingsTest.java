@@ -3,10 +3,11 @@ package com.fenlerex.thbao;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -24,8 +25,9 @@ public class BindingsTest extends AppTestBase {
     public void everyBuiltBindingInflatesAndBinds() throws Exception {
         String pkg = "com.fenlerex.thbao.databinding";
         File dir = new File(getClass().getClassLoader().getResource(pkg.replace('.', '/')).toURI());
-        LayoutInflater inflater = LayoutInflater.from(
-                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+        // An activity's inflater (cloned for the theme), since a layout may hold a <fragment>.
+        LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+                Robolectric.buildActivity(FragmentActivity.class).setup().get(), R.style.AppTheme));
         int bound = 0;
         for (String file : dir.list()) {
             if (!file.endsWith("Binding.class")) {
