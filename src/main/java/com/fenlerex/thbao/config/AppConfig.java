@@ -60,6 +60,7 @@ public class AppConfig {
     public static final String URL_TRAIN_PAY_WX_SIGN = "api/trainpay/wxSign";
     public static final String URL_TRAIN_PAY_ALI_SIGN = "api/trainpay/aliSign";
     // issue 7
+    public static final String URL_TRAIN_SALE_DAY = "api/train/saleDay";
     // issue 8
     // issue 9
     // issue 10

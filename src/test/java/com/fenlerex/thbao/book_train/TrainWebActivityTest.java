@@ -78,6 +78,7 @@ public class TrainWebActivityTest extends TrainWebTestBase {
         shadowOf(webView()).getWebViewClient().onPageFinished(webView(), url);
         assertEquals(View.GONE, load.getVisibility());
         web.findViewById(R.id.tv_title_back).performClick();
+        settle(); // lets the debounced click listener take clicks again
         assertTrue(web.isFinishing());
     }
 

@@ -55,6 +55,7 @@ public class StandInServer {
         // issue 6
         TrainPayRoutes.register(this);
         // issue 7
+        TrainHomeRoutes.register(this);
         // issue 8
         // issue 9
         // issue 10

@@ -2,9 +2,15 @@ package com.fenlerex.thbao.di.component;
 
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.book_plane.ordermanager.presenter.PayWayListPresenter;
+import com.fenlerex.thbao.book_train.presenter.TrainCityPresenter;
+import com.fenlerex.thbao.book_train.presenter.TrainHomePresenter;
 import com.fenlerex.thbao.book_train.presenter.TrainWebPresenter;
+import com.fenlerex.thbao.book_train.ui.TrainCityActivity;
+import com.fenlerex.thbao.book_train.ui.TrainCityActivity_MembersInjector;
 import com.fenlerex.thbao.book_train.ui.TrainWebActivity;
 import com.fenlerex.thbao.book_train.ui.TrainWebActivity_MembersInjector;
+import com.fenlerex.thbao.book_train.ui.fragment.TrainHomeFragment;
+import com.fenlerex.thbao.book_train.ui.fragment.TrainHomeFragment_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
@@ -66,6 +72,15 @@ public class ActivityComponent {
     }
 
     // issue 7
+    public void inject(TrainHomeFragment fragment) {
+        TrainHomeFragment_MembersInjector.injectMPresenter(fragment,
+                new TrainHomePresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
+
+    public void inject(TrainCityActivity activity) {
+        TrainCityActivity_MembersInjector.injectMPresenter(activity,
+                new TrainCityPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 8
 

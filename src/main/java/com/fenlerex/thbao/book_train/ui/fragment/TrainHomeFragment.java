@@ -11,7 +11,7 @@ import com.fenlerex.thbao.book_train.adapter.TrainHistoryAdapter;
 import com.fenlerex.thbao.book_train.bean.TrainSaleDay;
 import com.fenlerex.thbao.book_train.bean.TrainSerachHistory;
 import com.fenlerex.thbao.book_train.presenter.TrainHomePresenter;
-import com.fenlerex.thbao.book_train.ui.TrainCityListActivity;
+import com.fenlerex.thbao.book_train.ui.TrainCityActivity;
 import com.fenlerex.thbao.book_train.view.TrainHomeMvpView;
 import com.fenlerex.thbao.business_trip.ui.BusinessApplyBookActivity;
 import com.fenlerex.thbao.common.event.BaseEvent;
@@ -207,7 +207,7 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                     break;
                 case R.id.tv_from:
                 case R.id.view_from:
-                    intent = new Intent(getContext(), TrainCityListActivity.class);
+                    intent = new Intent(getContext(), TrainCityActivity.class);
                     intent.putExtra("searchType", 0);
                     intent.putExtra("oldCity", formCity);
                     // Request codes 88, 89 and 80 must match the cases in onActivityResult.
@@ -217,7 +217,7 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                     break;
                 case R.id.tv_to:
                 case R.id.view_to:
-                    intent = new Intent(getContext(), TrainCityListActivity.class);
+                    intent = new Intent(getContext(), TrainCityActivity.class);
                     intent.putExtra("searchType", 1);
                     intent.putExtra("oldCity", toCity);
                     startActivityForResult(intent, 89);

@@ -1,33 +1,28 @@
 package com.fenlerex.thbao.modules.main.ui.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.modules.base.BaseFragment;
-import com.fenlerex.thbao.webview.bean.SerachTrain;
+import com.fenlerex.thbao.databinding.FragmentPrivateBinding;
 
 /**
- * A home tab.
+ * The private-trip home tab.
  */
-public class PrivateFragment extends BaseFragment {
-
-    private SerachTrain trainParams;
-
-    /**
-     * The train query handed back from the train pages.
-     */
-    public void setTrainParams(SerachTrain params) {
-        trainParams = params;
-    }
+public class PrivateFragment extends HomeTabFragment {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.fragment_tab;
+        return R.layout.fragment_private;
+    }
+
+    @Override
+    protected boolean isBusiness() {
+        return false;
     }
 
     @Override
     protected void initWidget(View view) {
-        ((TextView) view.findViewById(R.id.tv_tab_title)).setText(R.string.private_trip);
+        FragmentPrivateBinding bind = FragmentPrivateBinding.bind(view);
+        initHome(bind.tvName, bind.tvCom, bind.tvTripLevel, bind.tvType, bind.rgBusiness, bind.rgTopBusi, bind.vpBusiness);
     }
 }
