@@ -52,7 +52,11 @@ public class MineTest extends AppTestBase {
     private FragmentHostActivity openFromMine(int entry) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.radio_btn4).performClick();
-        main.findViewById(entry).performClick();
+        for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.fenlerex.thbao.modules.accountinfo.ui.fragment.MyFragment) {
+                tab.getView().findViewById(entry).performClick();
+            }
+        }
         Intent intent = shadowOf(main).getNextStartedActivity();
         host = intent == null ? null : Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
         settle();
