@@ -67,6 +67,7 @@ public class AppConfig {
     public static final String URL_TRAIN_PAY_WX_SIGN = "api/trainpay/wxSign";
     public static final String URL_TRAIN_PAY_ALI_SIGN = "api/trainpay/aliSign";
     // issue 7
+    public static final String URL_TRAIN_SALE_DAY = "api/train/saleDay";
     // issue 8
     public static final String URL_TRIP_NOTE_ALL = "api/trip/note/all";
     public static final String URL_TRIP_NOTE_APPROVE = "api/trip/note/approve";
@@ -76,7 +77,6 @@ public class AppConfig {
     public static final String URL_TRIP_NOTE_DETAIL = "api/trip/note/detail";
     public static final String URL_PLANE_CITY_LIST = "api/trip/planeCity";
     public static final String URL_TRAIN_STATION_LIST = "api/trip/trainStation";
-    public static final String URL_TRAIN_SALE_DAY = "api/train/saleDay";
     public static final String URL_HOTEL_SEARCH = "api/hotel/search";
     public static final String URL_PLANE_SEARCH = "api/plane/search";
     // issue 10

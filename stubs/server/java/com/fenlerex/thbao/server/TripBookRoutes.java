@@ -1,5 +1,5 @@
 // Stand-in server (part of the backend's stand-in): what booking a trip note's rows needs, from
-// data/trip_booking.json — plane cities, train stations by city, train sale days, hotel search —
+// data/trip_booking.json — plane cities, train stations by city, hotel search —
 // and the flight search over data/flights.json.
 package com.fenlerex.thbao.server;
 
@@ -21,7 +21,6 @@ class TripBookRoutes {
     static void register(StandInServer server) {
         server.route("api/trip/planeCity", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("planeCities")));
         server.route("api/trip/trainStation", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("trainStations")));
-        server.route("api/train/saleDay", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("saleDay")));
         // The flights of flights.json between the cities of two airports (or city codes) on a day.
         server.route("api/plane/search", (req, user) -> {
             LocalDate day;

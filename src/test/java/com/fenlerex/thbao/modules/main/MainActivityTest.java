@@ -19,7 +19,6 @@ import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.common.event.EventManager;
 import com.fenlerex.thbao.modules.accountinfo.bean.UserInfoResult;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
-import com.fenlerex.thbao.modules.main.ui.fragment.BusinessFragment;
 import com.fenlerex.thbao.service.DownLoadService;
 import com.fenlerex.thbao.utils.aop.permissionlib.PermissionRequestActivity;
 import com.fenlerex.thbao.webview.bean.SerachTrain;
@@ -183,11 +182,9 @@ public class MainActivityTest extends AppTestBase {
         activity.selectTab(MainActivity.MINE);
         controller.newIntent(intent);
         assertTrue(((RadioButton) activity.findViewById(R.id.radio_btn1)).isChecked());
-        Field field = MainActivity.class.getDeclaredField("businessFragment");
-        field.setAccessible(true);
-        Field params = BusinessFragment.class.getDeclaredField("trainParams");
-        params.setAccessible(true);
-        assertEquals("北京", ((SerachTrain) params.get(field.get(activity))).getStartCity());
+        // The business tab shows its train page with the query's cities.
+        settle();
+        assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_from)).getText().toString());
     }
 
     @Test
