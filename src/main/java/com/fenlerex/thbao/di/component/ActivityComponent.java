@@ -31,6 +31,12 @@ import com.fenlerex.thbao.modules.conmon.ui.SelectTripCityActivity;
 import com.fenlerex.thbao.modules.conmon.ui.SelectTripCityActivity_MembersInjector;
 import com.fenlerex.thbao.modules.conmon.ui.fragment.ApplySearchCityFragment;
 import com.fenlerex.thbao.modules.conmon.ui.fragment.ApplySearchCityFragment_MembersInjector;
+import com.fenlerex.thbao.business_trip.presenter.TripDetailPresenter;
+import com.fenlerex.thbao.business_trip.ui.TripApplicantDetailActivity;
+import com.fenlerex.thbao.business_trip.ui.TripApplicantDetailActivity_MembersInjector;
+import com.fenlerex.thbao.modules.dealing.DealingPageFragment;
+import com.fenlerex.thbao.modules.dealing.DealingPageFragment_MembersInjector;
+import com.fenlerex.thbao.modules.main.presenter.DealingPresenter;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
 import com.fenlerex.thbao.modules.main.presenter.PlanPresenter;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
@@ -154,8 +160,16 @@ public class ActivityComponent {
     }
 
     // issue 8
+    public void inject(DealingPageFragment fragment) {
+        DealingPageFragment_MembersInjector.injectMPresenter(fragment,
+                new DealingPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 9
+    public void inject(TripApplicantDetailActivity activity) {
+        TripApplicantDetailActivity_MembersInjector.injectMPresenter(activity,
+                new TripDetailPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
+    }
 
     // issue 10
     public void inject(AddTripApplyActivity activity) {
