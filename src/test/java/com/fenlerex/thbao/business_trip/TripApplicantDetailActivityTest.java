@@ -24,7 +24,6 @@ import com.fenlerex.thbao.widget.dialog.CommonDialog;
 import org.junit.Test;
 
 import cn.finalteam.loadingviewfinal.PtrFrameLayout;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +42,7 @@ public class TripApplicantDetailActivityTest extends TripTestBase {
     static TripApplicantDetailActivity openNote(int tab, long noteId) {
         row(openTab(tab), noteId).performClick();
         Intent intent = shadowOf(App.getInstance()).getNextStartedActivity();
-        TripApplicantDetailActivity activity = Robolectric.buildActivity(TripApplicantDetailActivity.class, intent).setup().get();
+        TripApplicantDetailActivity activity = start(TripApplicantDetailActivity.class, intent);
         RecyclerView trips = activity.findViewById(R.id.rv_trip);
         waitFor(() -> trips.getAdapter() != null);
         settle();

@@ -28,7 +28,6 @@ import com.fenlerex.thbao.widget.thcalendar.THSelectPlaneTimeWindow;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -140,7 +139,7 @@ public class TripBookingTest extends TripTestBase {
         assertTrue(round.hasExtra("backflighttime"));
         assertNull(round.getStringExtra("gpFlag"));
         // The round-trip list pairs an outbound and a return flight for the cabin selection.
-        AirTicketGoBackListActivity list = Robolectric.buildActivity(AirTicketGoBackListActivity.class, round).setup().get();
+        AirTicketGoBackListActivity list = start(AirTicketGoBackListActivity.class, round);
         RecyclerView flights = list.findViewById(R.id.rv_flights);
         waitFor(() -> flights.getAdapter().getItemCount() == 1 && flights.getChildCount() == 1);
         flights.getChildAt(0).performClick();
@@ -151,7 +150,7 @@ public class TripBookingTest extends TripTestBase {
         assertEquals(AirCabinGoBackSelectActivity.class.getName(), cabins.getComponent().getClassName());
         assertEquals("1502", ((FlightBean) cabins.getSerializableExtra("GO_FLIGHT")).getFlightEntity().getFlightNo());
         assertEquals("1501", ((FlightBean) cabins.getSerializableExtra("BACK_FLIGHT")).getFlightEntity().getFlightNo());
-        AirCabinGoBackSelectActivity select = Robolectric.buildActivity(AirCabinGoBackSelectActivity.class, cabins).setup().get();
+        AirCabinGoBackSelectActivity select = start(AirCabinGoBackSelectActivity.class, cabins);
         assertTrue(((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
     }
 
@@ -219,7 +218,7 @@ public class TripBookingTest extends TripTestBase {
         rowButton(activity, 2, R.id.tv_level_des).performClick();
         Intent intent = nextStarted();
         assertEquals("1", ((TripLevel) intent.getSerializableExtra("tripLevel")).getId());
-        TripBookInfoActivity info = Robolectric.buildActivity(TripBookInfoActivity.class, intent).setup().get();
+        TripBookInfoActivity info = start(TripBookInfoActivity.class, intent);
         assertEquals(2, ((RecyclerView) info.findViewById(R.id.rv_order)).getAdapter().getItemCount());
         View standard = info.findViewById(R.id.ll_container);
         StringBuilder text = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.fenlerex.thbao.business_trip;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,14 +19,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 
 import butterknife.internal.DebouncingOnClickListener;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -43,6 +48,21 @@ public abstract class TripTestBase extends AppTestBase {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts a screen; it is destroyed after the test, so it hears no later test's events. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
     }
 
     protected static void login(String userId) {
@@ -68,7 +88,7 @@ public abstract class TripTestBase extends AppTestBase {
     /** The approvals screen, opened on a tab. */
     protected static TripApproveManagerActivity openScreen(int tab) {
         Intent intent = new Intent(App.getInstance(), TripApproveManagerActivity.class).putExtra("currentItem", tab);
-        return Robolectric.buildActivity(TripApproveManagerActivity.class, intent).setup().get();
+        return start(TripApproveManagerActivity.class, intent);
     }
 
     /** The view of a tab's page. */

@@ -27,7 +27,6 @@ import com.fenlerex.thbao.widget.dialog.CommonDialog;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,7 +64,7 @@ public class DealingPageFragmentTest extends TripTestBase {
 
     @Test
     public void mineTabOpensTheApprovals() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, new Intent(App.getInstance(), MainActivity.class));
         main.selectTab(MainActivity.MINE);
         settle();
         main.findViewById(R.id.rl_travel_approve).performClick();
