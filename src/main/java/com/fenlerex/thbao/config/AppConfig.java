@@ -50,47 +50,36 @@ public class AppConfig {
     public static final String GET_ALL_PLAN = "api/plan/list";
     public static final String URL_ONE_KEY_LOGIN = "api/login/oneKey";
     public static final String URL_USERINFO = "api/member/info";
-    // issue 3
     public static final String URL_REGISTER_AGREEMENT = "register_agreement.html";
     public static final String URL_LOGIN = "api/login/account";
     public static final String URL_PHONE_LOGIN = "api/login/phone";
     public static final String URL_SEND_CODE = "api/login/sendCode";
     public static final String URL_CHECK_CODE = "api/login/checkCode";
     public static final String URL_RESET_PWD = "api/login/resetPwd";
-    // issue 4
     public static final String URL_HOTEL_ORDER_DETAIL = "api/hotel/order/detail";
-    // issue 5
-    // issue 6
     public static final String URL_TRAIN_PAY_AUTH_CODE = "api/trainpay/authCode";
     public static final String URL_TRAIN_PAY_BALANCE = "api/trainpay/balance";
     public static final String URL_TRAIN_PAY_CREDIT = "api/trainpay/credit";
     public static final String URL_TRAIN_PAY_WX_SIGN = "api/trainpay/wxSign";
     public static final String URL_TRAIN_PAY_ALI_SIGN = "api/trainpay/aliSign";
-    // issue 7
     public static final String URL_TRAIN_SALE_DAY = "api/train/saleDay";
-    // issue 8
     public static final String URL_TRIP_NOTE_ALL = "api/trip/note/all";
     public static final String URL_TRIP_NOTE_APPROVE = "api/trip/note/approve";
     public static final String URL_TRIP_NOTE_APPLY = "api/trip/note/apply";
     public static final String URL_TRIP_NOTE_OPERATE = "api/trip/note/operate";
-    // issue 9
     public static final String URL_TRIP_NOTE_DETAIL = "api/trip/note/detail";
     public static final String URL_PLANE_CITY_LIST = "api/trip/planeCity";
     public static final String URL_TRAIN_STATION_LIST = "api/trip/trainStation";
     public static final String URL_HOTEL_SEARCH = "api/hotel/search";
     public static final String URL_PLANE_SEARCH = "api/plane/search";
-    // issue 10
     public static final String URL_TRIP_APPLY = "api/trip/apply";
     public static final String URL_TRIP_PERSON_LIST = "api/trip/person/list";
     public static final String URL_TRIP_PERSON_SEARCH = "api/trip/person/search";
     public static final String URL_TRIP_CITY_SEARCH = "api/trip/city/search";
     public static final String URL_TRIP_INTER_HOT_CITY = "api/trip/city/interHot";
-    // issue 11
     public static final String URL_PLANE_SHOPPING_PRICE = "api/plane/shoppingPrice";
-    // issue 12
     public static final String URL_INSUR_SAVE = "api/insured/save";
     public static final String URL_INSUR_DELETE = "api/insured/delete";
-    // issue 13
     public static final String URL_WALLET_INFO = "api/wallet/info";
     public static final String URL_WALLET_WITHDRAW = "api/wallet/withdraw";
     public static final String URL_SMS_LIST = "api/sms/list";

@@ -15,7 +15,8 @@ class LoginRoutes {
     /** A code is good for five minutes. */
     static final long CODE_LIFE = 5 * 60 * 1000;
     static final String[] MEMBER_FIELDS = {"id", "name", "companyName", "tripLevelName", "model",
-            "tripRedPoint", "creditMain", "creditMember", "helpMember", "setPayPwd"};
+            "tripRedPoint", "creditMain", "creditMember", "helpMember", "setPayPwd", "tripLevel", "canOverProof",
+            "overProofApply", "mustApplyForBusi", "gpFlag"};
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(StandInServer server) {

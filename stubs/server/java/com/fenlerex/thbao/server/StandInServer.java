@@ -49,26 +49,15 @@ public class StandInServer {
             }
         }
         MainRoutes.register(this);
-        // issue 3
         LoginRoutes.register(this);
-        // issue 4
         PlanRoutes.register(this);
-        // issue 5
-        // issue 6
         TrainPayRoutes.register(this);
-        // issue 7
         TrainHomeRoutes.register(this);
-        // issue 8
         TripNoteRoutes.register(this);
-        // issue 9
         TripBookRoutes.register(this);
-        // issue 10
         TripApplyRoutes.register(this);
-        // issue 11
         PlaneRoutes.register(this);
-        // issue 12
         PassengerRoutes.register(this);
-        // issue 13
         WalletRoutes.register(this);
         SmsRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

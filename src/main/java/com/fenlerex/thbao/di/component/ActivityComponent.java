@@ -4,10 +4,10 @@ import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.book_hotel.ordermanager.presenter.HotelOrderDetailPresenter;
 import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity;
 import com.fenlerex.thbao.book_hotel.ordermanager.ui.HotelOrderDetailActivity_MembersInjector;
+import com.fenlerex.thbao.book_plane.ordermanager.presenter.PayWayListPresenter;
 import com.fenlerex.thbao.book_plane.ordersubmit.presenter.AirCabinSelectPresenter;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity_MembersInjector;
-import com.fenlerex.thbao.book_plane.ordermanager.presenter.PayWayListPresenter;
 import com.fenlerex.thbao.book_train.presenter.TrainCityPresenter;
 import com.fenlerex.thbao.book_train.presenter.TrainHomePresenter;
 import com.fenlerex.thbao.book_train.presenter.TrainWebPresenter;
@@ -15,14 +15,17 @@ import com.fenlerex.thbao.book_train.ui.TrainCityActivity;
 import com.fenlerex.thbao.book_train.ui.TrainCityActivity_MembersInjector;
 import com.fenlerex.thbao.book_train.ui.TrainWebActivity;
 import com.fenlerex.thbao.book_train.ui.TrainWebActivity_MembersInjector;
+import com.fenlerex.thbao.book_train.ui.fragment.TrainHomeFragment;
+import com.fenlerex.thbao.book_train.ui.fragment.TrainHomeFragment_MembersInjector;
 import com.fenlerex.thbao.business_trip.presenter.AddTripApplyPresenter;
 import com.fenlerex.thbao.business_trip.presenter.AddTripPersonPresenter;
+import com.fenlerex.thbao.business_trip.presenter.TripDetailPresenter;
 import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity;
 import com.fenlerex.thbao.business_trip.ui.AddTripApplyActivity_MembersInjector;
 import com.fenlerex.thbao.business_trip.ui.AddTripPersonActivity;
 import com.fenlerex.thbao.business_trip.ui.AddTripPersonActivity_MembersInjector;
-import com.fenlerex.thbao.book_train.ui.fragment.TrainHomeFragment;
-import com.fenlerex.thbao.book_train.ui.fragment.TrainHomeFragment_MembersInjector;
+import com.fenlerex.thbao.business_trip.ui.TripApplicantDetailActivity;
+import com.fenlerex.thbao.business_trip.ui.TripApplicantDetailActivity_MembersInjector;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.modules.conmon.presenter.ApplyCitySearchPresenter;
@@ -31,11 +34,13 @@ import com.fenlerex.thbao.modules.conmon.ui.SelectTripCityActivity;
 import com.fenlerex.thbao.modules.conmon.ui.SelectTripCityActivity_MembersInjector;
 import com.fenlerex.thbao.modules.conmon.ui.fragment.ApplySearchCityFragment;
 import com.fenlerex.thbao.modules.conmon.ui.fragment.ApplySearchCityFragment_MembersInjector;
-import com.fenlerex.thbao.business_trip.presenter.TripDetailPresenter;
-import com.fenlerex.thbao.business_trip.ui.TripApplicantDetailActivity;
-import com.fenlerex.thbao.business_trip.ui.TripApplicantDetailActivity_MembersInjector;
 import com.fenlerex.thbao.modules.dealing.DealingPageFragment;
 import com.fenlerex.thbao.modules.dealing.DealingPageFragment_MembersInjector;
+import com.fenlerex.thbao.modules.login.presenter.LoginPresenter;
+import com.fenlerex.thbao.modules.login.ui.FindPwdActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
+import com.fenlerex.thbao.modules.login.ui.LoginSettingPwdActivity;
+import com.fenlerex.thbao.modules.login.view.LoginMvpView;
 import com.fenlerex.thbao.modules.main.presenter.DealingPresenter;
 import com.fenlerex.thbao.modules.main.presenter.MainPresenter;
 import com.fenlerex.thbao.modules.main.presenter.PlanPresenter;
@@ -43,32 +48,23 @@ import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.modules.main.ui.MainActivity_MembersInjector;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment;
 import com.fenlerex.thbao.modules.main.ui.fragment.WorkFragment_MembersInjector;
-import com.fenlerex.thbao.passenger.presenter.AddEditInsurPresonPresenter;
-import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity;
-import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity_MembersInjector;
-import com.fenlerex.thbao.utils.rx.SchedulerProvider;
-// issue 3
-import com.fenlerex.thbao.modules.login.presenter.LoginPresenter;
-import com.fenlerex.thbao.modules.login.ui.FindPwdActivity;
-import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
-import com.fenlerex.thbao.modules.login.ui.LoginSettingPwdActivity;
-import com.fenlerex.thbao.modules.login.view.LoginMvpView;
+import com.fenlerex.thbao.modules.mywallet.presenter.WalletPresenter;
+import com.fenlerex.thbao.modules.mywallet.ui.fragment.TransferFragment;
+import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
+import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
+import com.fenlerex.thbao.modules.sms.presenter.SmsPresenter;
+import com.fenlerex.thbao.modules.sms.ui.fragment.SMSListFragment;
 import com.fenlerex.thbao.modules.test.presenter.Test1Presenter_Factory;
 import com.fenlerex.thbao.modules.test.presenter.TestPresenter_Factory;
 import com.fenlerex.thbao.modules.test.ui.TestActivity;
 import com.fenlerex.thbao.modules.test.ui.TestActivity_MembersInjector;
-// issue 5
-import com.fenlerex.thbao.modules.setting.presenter.SettingPresenter;
-import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
-import com.fenlerex.thbao.modules.setting.ui.SettingActivity_MembersInjector;
+import com.fenlerex.thbao.passenger.presenter.AddEditInsurPresonPresenter;
+import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity;
+import com.fenlerex.thbao.passenger.ui.AddEditInsurPassengerActivity_MembersInjector;
+import com.fenlerex.thbao.utils.rx.SchedulerProvider;
 import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog;
 import com.fenlerex.thbao.widget.dialog.TrainPayPopDialog_MembersInjector;
-
-// issue 13
-import com.fenlerex.thbao.modules.mywallet.presenter.WalletPresenter;
-import com.fenlerex.thbao.modules.mywallet.ui.fragment.TransferFragment;
-import com.fenlerex.thbao.modules.sms.presenter.SmsPresenter;
-import com.fenlerex.thbao.modules.sms.ui.fragment.SMSListFragment;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -101,7 +97,6 @@ public class ActivityComponent {
                 new PlanPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 3
     private LoginPresenter<LoginMvpView> loginPresenter() {
         return new LoginPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
     }
@@ -125,19 +120,16 @@ public class ActivityComponent {
                 dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
     }
 
-    // issue 4
     public void inject(HotelOrderDetailActivity activity) {
         HotelOrderDetailActivity_MembersInjector.injectMPresenter(activity,
                 new HotelOrderDetailPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 5
     public void inject(SettingActivity activity) {
         SettingActivity_MembersInjector.injectSettingPresenter(activity,
                 new SettingPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 6
     public void inject(TrainWebActivity activity) {
         TrainWebActivity_MembersInjector.injectMPresenter(activity,
                 new TrainWebPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
@@ -148,7 +140,6 @@ public class ActivityComponent {
                 new PayWayListPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 7
     public void inject(TrainHomeFragment fragment) {
         TrainHomeFragment_MembersInjector.injectMPresenter(fragment,
                 new TrainHomePresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
@@ -159,19 +150,16 @@ public class ActivityComponent {
                 new TrainCityPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 8
     public void inject(DealingPageFragment fragment) {
         DealingPageFragment_MembersInjector.injectMPresenter(fragment,
                 new DealingPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 9
     public void inject(TripApplicantDetailActivity activity) {
         TripApplicantDetailActivity_MembersInjector.injectMPresenter(activity,
                 new TripDetailPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 10
     public void inject(AddTripApplyActivity activity) {
         AddTripApplyActivity_MembersInjector.injectMPresenter(activity,
                 new AddTripApplyPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
@@ -192,19 +180,16 @@ public class ActivityComponent {
                 new ApplyCitySearchPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 11
     public void inject(AirCabinGoBackSelectActivity activity) {
         AirCabinGoBackSelectActivity_MembersInjector.injectMPresenter(activity,
                 new AirCabinSelectPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 12
     public void inject(AddEditInsurPassengerActivity activity) {
         AddEditInsurPassengerActivity_MembersInjector.injectMPresenter(activity,
                 new AddEditInsurPresonPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable()));
     }
 
-    // issue 13
     public void inject(TransferFragment fragment) {
         fragment.mPresenter = new WalletPresenter<>(dataManager(), apiHelper(), schedulerProvider(), new CompositeDisposable());
     }
