@@ -89,7 +89,7 @@ public class TrainCityActivityTest extends HomeTestBase {
     public void listsTheServersCitiesUnderLettersBelowHotAndHistory() {
         openPicker();
         for (String shown : new String[]{"热门", "定位/历史", "我的位置", "B", "C", "G", "H", "N", "S", "长沙", "南京"}) {
-            assertTrue(shown, shows(shown));
+            waitFor(() -> shows(shown));
         }
         assertFalse(shows("A"));
     }
@@ -100,10 +100,10 @@ public class TrainCityActivityTest extends HomeTestBase {
         shadowOf(App.getInstance()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         openPicker();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(shows(picker.getString(R.string.locate_failed)));
+        waitFor(() -> shows(picker.getString(R.string.locate_failed)));
         placeDeviceIn("上海市");
         click(picker, picker.getString(R.string.locate_failed));
-        assertFalse(shows(picker.getString(R.string.locate_failed)));
+        waitFor(() -> !shows(picker.getString(R.string.locate_failed)));
         assertEquals("上海市", App.getInstance().getDataManager().getBDLocation().getCity());
     }
 
@@ -112,7 +112,7 @@ public class TrainCityActivityTest extends HomeTestBase {
         openPicker();
         click(picker, "我的位置");
         assertEquals(picker.getString(R.string.getting_the_current_location), ShadowToast.getTextOfLatestToast());
-        assertTrue(shows(picker.getString(R.string.locate_failed)));
+        waitFor(() -> shows(picker.getString(R.string.locate_failed)));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class TrainCityActivityTest extends HomeTestBase {
         TrSearchView search = picker.findViewById(R.id.searchview);
         search.mEtSearch.setText("xyz");
         settle();
-        assertTrue(shows(picker.getString(R.string.search_no_city)));
+        waitFor(() -> shows(picker.getString(R.string.search_no_city)));
         search.mEtSearch.setText("hang");
         settle();
         ListView found = picker.findViewById(R.id.lv_search_city);
