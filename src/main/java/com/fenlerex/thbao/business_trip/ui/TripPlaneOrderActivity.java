@@ -1,25 +1,16 @@
 package com.fenlerex.thbao.business_trip.ui;
 
-import android.widget.TextView;
-
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.modules.base.BaseActivity;
+import com.fenlerex.thbao.modules.base.PlainInfoActivity;
 
 /**
  * The plane order approval in its plainest form: the title and the extras it was opened with
  * ("TYPE" the note state, "noteId").
  */
-public class TripPlaneOrderActivity extends BaseActivity {
+public class TripPlaneOrderActivity extends PlainInfoActivity {
 
     @Override
-    protected int getContentViewId() {
-        return R.layout.activity_plain_info;
-    }
-
-    @Override
-    public void initView() {
-        setBack();
-        setTitleText(R.string.trip_plane_order);
-        ((TextView) findViewById(R.id.tv_info)).setText(String.valueOf(getIntent().getExtras()));
+    protected int getTitleRes() {
+        return R.string.trip_plane_order;
     }
 }

@@ -1,24 +1,20 @@
 package com.fenlerex.thbao.book_plane.ordermanager.ui;
 
-import android.widget.TextView;
-
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.modules.base.BaseActivity;
+import com.fenlerex.thbao.modules.base.PlainInfoActivity;
 
 /**
  * The order screen in its plainest form: the title and the order it was opened for.
  */
-public class OrderDesActivity extends BaseActivity {
+public class OrderDesActivity extends PlainInfoActivity {
 
     @Override
-    protected int getContentViewId() {
-        return R.layout.activity_plain_info;
+    protected int getTitleRes() {
+        return R.string.plane_order_detail;
     }
 
     @Override
-    public void initView() {
-        setBack();
-        setTitleText(R.string.plane_order_detail);
-        ((TextView) findViewById(R.id.tv_info)).setText(String.valueOf(getIntent().getExtras().get("order_id")));
+    protected CharSequence getInfo() {
+        return String.valueOf(getIntent().getExtras().get("order_id"));
     }
 }

@@ -1,24 +1,15 @@
 package com.fenlerex.thbao.book_plane.ordersubmit.ui;
 
-import android.widget.TextView;
-
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.modules.base.BaseActivity;
+import com.fenlerex.thbao.modules.base.PlainInfoActivity;
 
 /**
  * The screen in its plainest form: the title and the extras it was opened with.
  */
-public class AirTicketQueryActivity extends BaseActivity {
+public class AirTicketQueryActivity extends PlainInfoActivity {
 
     @Override
-    protected int getContentViewId() {
-        return R.layout.activity_plain_info;
-    }
-
-    @Override
-    public void initView() {
-        setBack();
-        setTitleText(R.string.air_ticket_query);
-        ((TextView) findViewById(R.id.tv_info)).setText(String.valueOf(getIntent().getExtras()));
+    protected int getTitleRes() {
+        return R.string.air_ticket_query;
     }
 }

@@ -1,24 +1,15 @@
 package com.fenlerex.thbao.modules.mywallet.ui;
 
-import android.widget.TextView;
-
 import com.fenlerex.thbao.R;
-import com.fenlerex.thbao.modules.base.BaseActivity;
+import com.fenlerex.thbao.modules.base.PlainInfoActivity;
 
 /**
  * The screen in its plainest form: the title and the extras it was opened with.
  */
-public class CheckPayPwdCodeActivity extends BaseActivity {
+public class CheckPayPwdCodeActivity extends PlainInfoActivity {
 
     @Override
-    protected int getContentViewId() {
-        return R.layout.activity_plain_info;
-    }
-
-    @Override
-    public void initView() {
-        setBack();
-        setTitleText(R.string.set_pay_pwd_title);
-        ((TextView) findViewById(R.id.tv_info)).setText(String.valueOf(getIntent().getExtras()));
+    protected int getTitleRes() {
+        return R.string.set_pay_pwd_title;
     }
 }
