@@ -17,7 +17,6 @@ import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.db.entity.User;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.config.AppConfig;
-import com.fenlerex.thbao.modules.base.BasePresenter;
 import com.fenlerex.thbao.modules.entity.BaseResponse;
 import com.fenlerex.thbao.modules.entity.city.CityItem;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
@@ -37,7 +36,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * One trip note: its detail, the operations on it, and what booking its trips needs (plane
  * cities, train stations, sale days, hotel search).
  */
-public class TripDetailPresenter<V extends TripDetailMvpView> extends BasePresenter<V> {
+public class TripDetailPresenter<V extends TripDetailMvpView> extends TripNoteOperatePresenter<V> {
 
     /** Each city's stations, as the server lists them. */
     private List<ApplyOption> trainCities = new ArrayList<>();
@@ -91,27 +90,6 @@ public class TripDetailPresenter<V extends TripDetailMvpView> extends BasePresen
                 getMvpView().refreshFailed();
             }
         }, throwable -> getMvpView().refreshFailed());
-    }
-
-    /**
-     * op: 1 urge, 2 revoke, 3 pass, 4 reject (remark is the reason).
-     */
-    public void operateTripNote(int op, long noteId, String remark) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("id", noteId);
-        map.put("type", op);
-        if (remark != null) {
-            map.put("remark", remark);
-        }
-        httpPost(LOADING_DIALOG, AppConfig.URL_TRIP_NOTE_OPERATE, map, data -> {
-            TripApplyResult result = gson.fromJson(data, TripApplyResult.class);
-            if (result != null && result.getError() == 0) {
-                getMvpView().dealOperateResult(result, op);
-            } else {
-                getMvpView().showMessage(result == null ? null : result.getMessage());
-            }
-        }, throwable -> {
-        });
     }
 
     /** The user's id, from the stored user or else the member info; "" when unknown. */

@@ -1,11 +1,10 @@
 package com.fenlerex.thbao.modules.main.presenter;
 
-import com.fenlerex.thbao.business_trip.bean.TripApplyResult;
 import com.fenlerex.thbao.business_trip.bean.TripListResult;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
 import com.fenlerex.thbao.config.AppConfig;
-import com.fenlerex.thbao.modules.base.BasePresenter;
+import com.fenlerex.thbao.business_trip.presenter.TripNoteOperatePresenter;
 import com.fenlerex.thbao.modules.main.view.DealingMvpView;
 import com.fenlerex.thbao.utils.rx.SchedulerProvider;
 
@@ -19,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads the pages of trip notes of one approvals tab and runs the operations on a note.
  */
-public class DealingPresenter<V extends DealingMvpView> extends BasePresenter<V> {
+public class DealingPresenter<V extends DealingMvpView> extends TripNoteOperatePresenter<V> {
 
     @Inject
     public DealingPresenter(DataManager dataManager, ApiHelper apiHelper, SchedulerProvider schedulerProvider,
@@ -73,26 +72,5 @@ public class DealingPresenter<V extends DealingMvpView> extends BasePresenter<V>
         } else {
             getMvpView().showRetry();
         }
-    }
-
-    /**
-     * op: 1 urge, 2 revoke, 3 pass, 4 reject (remark is the reason).
-     */
-    public void operateTripNote(int op, long noteId, String remark) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("id", noteId);
-        map.put("type", op);
-        if (remark != null) {
-            map.put("remark", remark);
-        }
-        httpPost(LOADING_DIALOG, AppConfig.URL_TRIP_NOTE_OPERATE, map, data -> {
-            TripApplyResult result = gson.fromJson(data, TripApplyResult.class);
-            if (result != null && result.getError() == 0) {
-                getMvpView().dealOperateResult(result, op);
-            } else {
-                getMvpView().showMessage(result == null ? null : result.getMessage());
-            }
-        }, throwable -> {
-        });
     }
 }
