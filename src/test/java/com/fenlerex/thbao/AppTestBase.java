@@ -7,6 +7,10 @@ import androidx.core.content.FileProvider;
 import com.fenlerex.thbao.config.AppConfig;
 import com.fenlerex.thbao.server.StandInServer;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,6 +21,9 @@ import org.robolectric.annotation.LooperMode;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -56,28 +63,52 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** How long a wait allows: seconds, for a busy machine. */
+    private static final long PATIENCE = TimeUnit.SECONDS.toNanos(30);
+
+    /** The app's requests on Schedulers.io() (each subscribeOn task), until each has run. */
+    private static final Set<Disposable> requests = ConcurrentHashMap.newKeySet();
+
+    static {
+        RxJavaPlugins.setIoSchedulerHandler(io -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return io.createWorker();
+            }
+
+            @Override
+            public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+                Disposable task = io.scheduleDirect(run, delay, unit);
+                requests.add(task);
+                return task;
+            }
+        });
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from the server thread). */
     protected static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + PATIENCE;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            pause();
         }
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
-    /** Lets pending replies arrive and runs the main looper. */
+    /** Runs the main looper until every request has had its reply and nothing is left to run. */
     protected static void settle() {
-        for (int i = 0; i < 30; i++) {
+        waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            requests.removeIf(Disposable::isDisposed);
+            return requests.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 }

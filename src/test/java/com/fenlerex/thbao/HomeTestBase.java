@@ -77,11 +77,14 @@ public abstract class HomeTestBase extends AppTestBase {
         return null;
     }
 
+    /** Clicks the view that shows text, once it shows. */
     protected static void click(Activity activity, String text) {
-        layout();
-        View view = withText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, view);
-        view.performClick();
+        View[] view = new View[1];
+        waitFor(() -> {
+            layout();
+            return (view[0] = withText(activity.getWindow().getDecorView(), text)) != null;
+        });
+        view[0].performClick();
         settle();
     }
 

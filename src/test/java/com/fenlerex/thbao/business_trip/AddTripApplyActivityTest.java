@@ -63,6 +63,7 @@ public class AddTripApplyActivityTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
     }
 
     private static AddTripApplyActivity open(TripBean note) {

@@ -43,6 +43,7 @@ public class AddTripPersonActivityTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
     }
 
     private static AddTripPersonActivity open(String token) {

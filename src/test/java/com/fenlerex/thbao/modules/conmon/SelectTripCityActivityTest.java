@@ -62,6 +62,7 @@ public class SelectTripCityActivityTest extends AppTestBase {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        settle();
     }
 
     private static SelectTripCityActivity open() {
