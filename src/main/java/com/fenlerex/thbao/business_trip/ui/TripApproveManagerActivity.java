@@ -38,6 +38,7 @@ public class TripApproveManagerActivity extends BaseActivity {
         ViewPager pager = findViewById(R.id.vp_deal);
         RadioGroup tabs = findViewById(R.id.rg_deal_tab);
         pager.setAdapter(new MainViewPagerAdapt<>(getSupportFragmentManager(), fragments));
+        pager.setOffscreenPageLimit(fragments.size());
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

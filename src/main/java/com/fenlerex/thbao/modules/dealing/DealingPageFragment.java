@@ -376,8 +376,8 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
                 break;
             case 2:
                 showMessage(R.string.cancel_success);
-                // State-changing operations broadcast TRIP_NOTE_CHANGE. onEvent refetches only
-                // lists that are empty.
+                // State-changing operations broadcast TRIP_NOTE_CHANGE. onEvent refetches every
+                // built list.
                 EventManager.post(EnumEventTag.TRIP_NOTE_CHANGE.ordinal());
                 break;
             case 3:
@@ -428,9 +428,8 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
             case TRIP_NOTE_CHANGE:
             case TRIP_ORDER_NOTE_CHANGE:
                 Log.e("DealingPageFragment","onEvent");
-                // Only an empty, already built list is reloaded. A list with rows keeps its
-                // current contents.
-                if (dealingAdapter != null && dataList.isEmpty()) {
+                // An already built list reloads its first page.
+                if (dealingAdapter != null) {
                     page = 1;
                     getData();
                 }

@@ -128,6 +128,30 @@ public class DealingPageFragmentTest extends TripTestBase {
     }
 
     @Test
+    public void anApprovalReloadsTheListsThatShowTheNote() {
+        TripApproveManagerActivity screen = openScreen(DealingPageFragment.ALL);
+        RecyclerView all = page(screen, DealingPageFragment.ALL).findViewById(R.id.rv_todo);
+        screen.findViewById(R.id.rb_deal_to_approve).performClick();
+        RecyclerView toApprove = page(screen, DealingPageFragment.TO_ME_APPROVE).findViewById(R.id.rv_todo);
+        waitFor(() -> adapter(toApprove) != null && adapter(toApprove).getData().size() == 3 && adapter(all).getData().size() == 10);
+        assertEquals(View.VISIBLE, row(all, 3004).findViewById(R.id.tv_approve).getVisibility());
+        tapAndConfirm(toApprove, 3004, R.id.tv_approve);
+        waitFor(() -> adapter(toApprove).getData().stream().noneMatch(bean -> bean.getId() == 3004));
+        assertEquals(View.GONE, row(all, 3004).findViewById(R.id.tv_approve).getVisibility());
+    }
+
+    @Test
+    public void aTabShownAgainAfterTheOthersKeepsItsList() {
+        TripApproveManagerActivity screen = openScreen(DealingPageFragment.ALL);
+        for (int tab : new int[]{R.id.rb_deal_to_approve, R.id.rb_deal_applying, R.id.rb_deal_done, R.id.rb_deal_to_approve}) {
+            screen.findViewById(tab).performClick();
+            settle();
+        }
+        RecyclerView toApprove = page(screen, DealingPageFragment.TO_ME_APPROVE).findViewById(R.id.rv_todo);
+        assertEquals(3, adapter(toApprove).getData().size());
+    }
+
+    @Test
     public void rejectNeedsAReason() {
         RecyclerView list = openTab(DealingPageFragment.TO_ME_APPROVE);
         row(list, 3003).findViewById(R.id.tv_reject).performClick();
