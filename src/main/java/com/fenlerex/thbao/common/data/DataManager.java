@@ -74,7 +74,7 @@ public class DataManager {
         saveModel(KEY_MEMBER_INFO, memberInfo);
     }
 
-    private UserInfoResult.DataBean member() {
+    public UserInfoResult.DataBean member() {
         UserInfoResult info = getUserMemberInfo();
         return info == null || info.getData() == null ? new UserInfoResult.DataBean() : info.getData();
     }

@@ -1,5 +1,6 @@
 package com.fenlerex.thbao.modules.base;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.fenlerex.thbao.R;
@@ -12,9 +13,24 @@ public abstract class PlainInfoActivity extends BaseActivity {
 
     protected abstract int getTitleRes();
 
-    /** The extras the screen was opened with. */
+    /** The extras the screen was opened with, a line each; nothing without extras. */
     protected CharSequence getInfo() {
-        return String.valueOf(getIntent().getExtras());
+        StringBuilder info = new StringBuilder();
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                String value = describe(extras.get(key));
+                if (value != null) {
+                    info.append(key).append(": ").append(value).append('\n');
+                }
+            }
+        }
+        return info.toString().trim();
+    }
+
+    /** An extra as the screen shows it: text and numbers as they are, other values not at all. */
+    protected String describe(Object value) {
+        return value instanceof CharSequence || value instanceof Number ? value.toString() : null;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.fenlerex.thbao.AppTestBase;
+import com.fenlerex.thbao.HomeTestBase;
 import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.common.data.DataManager;
@@ -16,6 +16,7 @@ import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
 import com.fenlerex.thbao.modules.login.ui.LoginSettingPwdActivity;
 import com.fenlerex.thbao.modules.login.ui.ResetPwdSuccessActivity;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
+import com.fenlerex.thbao.modules.main.ui.fragment.PlaneHomeFragment;
 import com.fenlerex.thbao.modules.webview.ui.WebViewActivity;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginTest extends AppTestBase {
+public class LoginTest extends HomeTestBase {
 
 
     private static DataManager data() {
@@ -68,6 +69,8 @@ public class LoginTest extends AppTestBase {
         settle();
         assertEquals(main.getString(R.string.need_to_deal), ((RadioButton) main.findViewById(R.id.radio_btn3)).getText().toString());
         assertEquals("张三", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        View plane = fragment(main.getSupportFragmentManager(), PlaneHomeFragment.class).getView();
+        assertEquals(View.VISIBLE, plane.findViewById(R.id.tv_trip_apply).getVisibility());
     }
 
     @Test

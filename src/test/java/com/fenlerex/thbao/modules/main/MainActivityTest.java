@@ -71,7 +71,7 @@ public class MainActivityTest extends AppTestBase {
         Field waiting = SophixManager.class.getDeclaredField("patchWaiting");
         waiting.setAccessible(true);
         waiting.set(SophixManager.getInstance(), false);
-        server.obj("app").addProperty("version", 10);
+        server.obj("app").addProperty("version", 8);
         server.obj("app").addProperty("must", false);
     }
 

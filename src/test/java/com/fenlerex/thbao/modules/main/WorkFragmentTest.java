@@ -202,6 +202,7 @@ public class WorkFragmentTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), train.getComponent().getClassName());
         String url = train.getStringExtra(WebViewActivity.KEY_URL);
         assertTrue(url, url.startsWith(App.h5Host + "train/order.html?") && url.endsWith("&orderId=301"));
+        assertEquals("火车票订单详情", train.getStringExtra(WebViewActivity.KEY_TITLE));
         try (java.io.InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), "UTF-8").contains("orderId"));
         }

@@ -19,6 +19,8 @@ import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.db.entity.User;
+import com.fenlerex.thbao.common.event.EnumEventTag;
+import com.fenlerex.thbao.common.event.EventManager;
 import com.fenlerex.thbao.config.AppConfig;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.modules.setting.ui.SettingActivity;
@@ -32,6 +34,7 @@ import com.fenlerex.thbao.widget.dialog.CommonDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -43,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +89,7 @@ public class SettingTest extends AppTestBase {
         Intent intent = shadowOf(main).getNextStartedActivity();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         assertEquals("设置", ((TextView) setting.findViewById(R.id.tv_title_view)).getText().toString());
-        assertEquals("检测更新 ( 当前v1.0.10 )", ((TextView) setting.findViewById(R.id.tv_version_update)).getText().toString());
+        assertEquals("检测更新 ( 当前v1.0.6 )", ((TextView) setting.findViewById(R.id.tv_version_update)).getText().toString());
         assertEquals(View.GONE, setting.findViewById(R.id.tv_out).getVisibility());
         assertEquals(View.GONE, setting.findViewById(R.id.rl_setting_test).getVisibility());
         click(setting, R.id.rl_setting_test);
@@ -135,13 +139,13 @@ public class SettingTest extends AppTestBase {
     @Test
     public void versionCompareOffersOnlyANewerVersion() {
         SettingActivity setting = open();
-        for (int version : new int[]{9, 10}) {
+        for (int version : new int[]{7, 8}) {
             newVersion(version, false);
             click(setting, R.id.rl_version_update);
             waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
-        newVersion(11, false);
+        newVersion(9, false);
         click(setting, R.id.rl_version_update);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && dialog().isShowing());
         assertEquals("下次再说", in(dialog(), R.id.tv_left).getText().toString());
@@ -165,6 +169,21 @@ public class SettingTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
                 && ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress() == 100);
         assertEquals("下载完成", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aReopenedScreenShowsTheDownloadInItsOwnDialog() {
+        DownLoadService.DownLoadBean progress = new DownLoadService.DownLoadBean();
+        progress.isMust = true;
+        progress.progress = 40;
+        ActivityController<SettingActivity> closed = Robolectric.buildActivity(SettingActivity.class).setup();
+        EventManager.post(progress, EnumEventTag.REFRESH_DOWNLOAD_PROGRESS.ordinal());
+        Dialog ofClosed = ShadowDialog.getLatestDialog();
+        closed.pause().stop().destroy();
+        open();
+        EventManager.post(progress, EnumEventTag.REFRESH_DOWNLOAD_PROGRESS.ordinal());
+        assertNotSame(ofClosed, ShadowDialog.getLatestDialog());
+        assertEquals(40, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
     }
 
     @Test

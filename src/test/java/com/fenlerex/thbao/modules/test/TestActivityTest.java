@@ -2,7 +2,6 @@ package com.fenlerex.thbao.modules.test;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
@@ -11,6 +10,7 @@ import com.fenlerex.thbao.AppTestBase;
 import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.common.data.DataManager;
+import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.modules.test.ui.TestActivity;
 import com.fenlerex.thbao.modules.webview.ui.WebViewActivity;
 import com.fenlerex.thbao.server.StandInServer;
@@ -37,6 +37,8 @@ public class TestActivityTest extends AppTestBase {
 
     @Test
     public void oneTapLoginWithTheSimsNumber() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.selectTab(MainActivity.MINE);
         TestActivity test = open("13800000002");
         test.findViewById(R.id.btn_auth_login).performClick();
         waitFor(test::isFinishing);
@@ -44,6 +46,7 @@ public class TestActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(test).getResultCode());
         assertEquals("1002", server.sessions.get(data.getToken()));
         assertEquals("标准二级", data.getUserMemberInfo().getData().tripLevelName);
+        assertEquals("李四", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
     }
 
     @Test
@@ -60,16 +63,24 @@ public class TestActivityTest extends AppTestBase {
 
     @Test
     public void planButtonsShowTheirCardsGrabAndPay() {
-        // The plan list as the trip-list route gives it: one order of two travellers, one of one.
+        // The plan list as the trip-list route gives it: a leg of two travellers, a hotel of one,
+        // and a transfer (two legs) of one.
         server.route("api/plan/list", (request, user) -> StandInServer.ok(JsonParser.parseString("["
                 + "{id:1,orderType:1,orderNo:'T1',startDate:'2027-01-02',oriCity:'北京',arrCity:'上海',passenger:'张三'},"
-                + "{id:2,orderType:1,orderNo:'T1',startDate:'2027-01-02',oriCity:'北京',arrCity:'上海',passenger:'李四'},"
-                + "{id:3,orderType:2,orderNo:'H1',startDate:'2027-01-03',hotelName:'如家',passenger:'张三'}]")));
+                + "{id:1,orderType:1,orderNo:'T1',startDate:'2027-01-02',oriCity:'北京',arrCity:'上海',passenger:'李四'},"
+                + "{id:3,orderType:2,orderNo:'H1',startDate:'2027-01-03',hotelName:'如家',passenger:'张三'},"
+                + "{id:5,orderType:1,orderNo:'T2',startDate:'2027-01-04',oriCity:'南京',arrCity:'杭州',passenger:'张三'},"
+                + "{id:4,orderType:1,orderNo:'T2',startDate:'2027-01-04',oriCity:'北京',arrCity:'南京',passenger:'张三'}]")));
         TestActivity test = open(null);
-        test.findViewById(R.id.btn_single_multi_person).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("2027-01-02 北京-上海: 张三 李四", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+        String[] cards = {"2027-01-02 北京-上海: 张三 李四", "2027-01-04 南京-杭州: 张三"};
+        int[] buttons = {R.id.btn_single_multi_person, R.id.btn_transfer_multi_person};
+        for (int i = 0; i < buttons.length; i++) {
+            ShadowDialog.reset();
+            test.findViewById(buttons[i]).performClick();
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+            assertEquals(cards[i], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+            settle(); // lets ButterKnife's click filter open again
+        }
         test.findViewById(R.id.btn_pay).performClick();
         waitFor(() -> "用户中途取消".equals(ShadowToast.getTextOfLatestToast()));
         test.findViewById(R.id.btn_grab).performClick();

@@ -1,41 +1,28 @@
 package com.fenlerex.thbao.book_plane.ordersubmit.ui;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
 import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.book_plane.ordersubmit.bean.FilterBean;
-import com.fenlerex.thbao.modules.base.BaseActivity;
+import com.fenlerex.thbao.modules.base.PlainInfoActivity;
 
 /**
  * The flight order form in its plainest form: the extras it was opened with, the chosen legs as
  * flight, cabin and price.
  */
-public class ConfirmOrderActivity extends BaseActivity {
+public class ConfirmOrderActivity extends PlainInfoActivity {
 
     @Override
-    protected int getContentViewId() {
-        return R.layout.activity_plain_info;
+    protected int getTitleRes() {
+        return R.string.cabin_confirm_order;
     }
 
     @Override
-    public void initView() {
-        setBack();
-        setTitleText(R.string.cabin_confirm_order);
-        StringBuilder info = new StringBuilder();
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                Object value = extras.get(key);
-                if (value instanceof FilterBean) {
-                    FilterBean bean = (FilterBean) value;
-                    value = bean.getFlightEntity().getAirlineCode() + bean.getFlightEntity().getFlightNo() + " "
-                            + bean.getFlightEntity().getDate() + " " + bean.getSeatEntity().getSeatCode() + " "
-                            + getString(R.string.cabin_price_yuan, bean.getSeatEntity().getSettlePrice());
-                }
-                info.append(key).append(": ").append(value).append('\n');
-            }
+    protected String describe(Object value) {
+        if (!(value instanceof FilterBean)) {
+            return super.describe(value);
         }
-        ((TextView) findViewById(R.id.tv_info)).setText(info.toString().trim());
+        FilterBean bean = (FilterBean) value;
+        return bean.getFlightEntity().getAirlineCode() + bean.getFlightEntity().getFlightNo() + " "
+                + bean.getFlightEntity().getDate() + " " + bean.getSeatEntity().getSeatCode() + " "
+                + getString(R.string.cabin_price_yuan, bean.getSeatEntity().getSettlePrice());
     }
 }

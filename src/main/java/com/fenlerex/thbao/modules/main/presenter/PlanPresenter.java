@@ -2,6 +2,7 @@ package com.fenlerex.thbao.modules.main.presenter;
 
 import android.app.Activity;
 
+import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.common.data.DataManager;
 import com.fenlerex.thbao.common.data.network.ApiHelper;
@@ -58,6 +59,6 @@ public class PlanPresenter<V extends PlanMvpView> extends BasePresenter<V> {
      */
     public void jumpTrainOrderActivity(Activity activity, String orderId) {
         WebViewActivity.loadUrl(activity, App.h5Host + AppConfig.URL_TRAIN_ORDER_DETAIL + getApiHelper().getH5Params()
-                        + "&orderId=" + orderId, "");
+                        + "&orderId=" + orderId, activity.getString(R.string.train_order_detail));
     }
 }

@@ -84,7 +84,7 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
      * Static, so one progress dialog is shared by all instances of this screen. It is created on
      * the first mandatory progress event and reused after that.
      */
-    private static ProgressDialog progressDialog;
+    private ProgressDialog progressDialog;
     private AlertView alertView;
 
     @Override

@@ -19,9 +19,13 @@ import com.fenlerex.thbao.modules.webview.ui.WebViewActivity;
 import com.fenlerex.thbao.widget.dialog.DialogUtil;
 import com.orhanobut.logger.Logger;
 
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -86,26 +90,28 @@ public class TestActivity extends BaseActivity implements TestMvpView, Test1MvpV
             pay(plans == null || plans.isEmpty() ? "" : plans.get(0).getOrderNo());
             return;
         }
-        // One card per order; an order's rows are its passengers.
-        Map<String, StringBuilder> cards = new LinkedHashMap<>();
-        Map<String, Integer> counts = new LinkedHashMap<>();
+        // One card per order, with its distinct passengers; an order of more than one leg (rows
+        // of another id) is a transfer.
         Map<String, PlanBean> firsts = new LinkedHashMap<>();
+        Map<String, Set<String>> passengers = new HashMap<>();
+        Map<String, Set<Integer>> legs = new HashMap<>();
         for (PlanBean bean : plans == null ? java.util.Collections.<PlanBean>emptyList() : plans) {
             String order = TextUtils.isEmpty(bean.getOrderNo()) ? String.valueOf(bean.getId()) : bean.getOrderNo();
-            counts.merge(order, 1, Integer::sum);
             firsts.putIfAbsent(order, bean);
-            cards.computeIfAbsent(order, k -> new StringBuilder(bean.getStartDate() + " "
-                    + (bean.getOrderType() == PlanBean.HOTEL ? bean.getHotelName()
-                    : bean.getOriCity() + "-" + bean.getArrCity()) + ":")).append(' ').append(bean.getPassenger());
+            passengers.computeIfAbsent(order, k -> new LinkedHashSet<>()).add(bean.getPassenger());
+            legs.computeIfAbsent(order, k -> new HashSet<>()).add(bean.getId());
         }
         StringBuilder text = new StringBuilder();
-        for (String order : cards.keySet()) {
+        for (String order : firsts.keySet()) {
             PlanBean first = firsts.get(order);
-            boolean transfer = first.getOrderType() == PlanBean.TRAIN_TRANSFER || first.isTransferOrder();
-            boolean multi = counts.get(order) > 1;
-            if (asked == R.id.btn_transfer_multi_person ? transfer && multi
+            boolean transfer = first.getOrderType() == PlanBean.TRAIN_TRANSFER || first.isTransferOrder()
+                    || first.getOrderType() != PlanBean.HOTEL && legs.get(order).size() > 1;
+            boolean multi = passengers.get(order).size() > 1;
+            if (asked == R.id.btn_transfer_multi_person ? transfer
                     : !transfer && multi == (asked == R.id.btn_single_multi_person)) {
-                text.append(cards.get(order)).append('\n');
+                text.append(first.getStartDate()).append(' ').append(first.getOrderType() == PlanBean.HOTEL
+                        ? first.getHotelName() : first.getOriCity() + "-" + first.getArrCity())
+                        .append(": ").append(String.join(" ", passengers.get(order))).append('\n');
             }
         }
         DialogUtil.createSingleDialog(this, text.length() == 0 ? getString(R.string.no_data) : text.toString().trim());

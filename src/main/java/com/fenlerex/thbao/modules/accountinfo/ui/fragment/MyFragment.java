@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.fenlerex.thbao.R;
 import com.fenlerex.thbao.common.data.DataManager;
-import com.fenlerex.thbao.common.data.db.entity.User;
 import com.fenlerex.thbao.common.event.BaseEvent;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.application.App;
@@ -47,8 +46,7 @@ public class MyFragment extends BaseFragment {
     private void showUser() {
         DataManager dataManager = App.getInstance().getDataManager();
         boolean login = dataManager.isLogin();
-        User user = dataManager.getUser();
-        tvUserName.setText(user == null ? "" : user.getName());
+        tvUserName.setText(dataManager.member().name);
         tvUserState.setText(login ? getString(R.string.my_logged_in) : "");
         int in = login ? View.VISIBLE : View.GONE;
         int out = login ? View.GONE : View.VISIBLE;

@@ -10,6 +10,8 @@ import com.fenlerex.thbao.application.App;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirTicketQueryActivity;
 import com.fenlerex.thbao.business_trip.ui.BusinessApplyBookActivity;
 import com.fenlerex.thbao.common.data.DataManager;
+import com.fenlerex.thbao.common.event.BaseEvent;
+import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.databinding.MainListFootViewBinding;
 import com.fenlerex.thbao.modules.base.BaseFragment;
 import com.fenlerex.thbao.modules.entity.city.CityItem;
@@ -45,8 +47,7 @@ public class PlaneHomeFragment extends BaseFragment {
     protected void initWidget(View view) {
         bind = MainListFootViewBinding.bind(view);
         boolean business = requireArguments().getBoolean("data");
-        DataManager dm = App.getInstance().getDataManager();
-        bind.tvTripApply.setVisibility(business && (dm.isCreditMain() || dm.isCreditMember()) ? View.VISIBLE : View.GONE);
+        showTripApply();
         bind.tvTripApply.setOnClickListener(v -> UIHelper.jumpActivity(getActivity(), BusinessApplyBookActivity.class));
         String[] cabins = getResources().getStringArray(R.array.plane_cabins);
         bind.llCabin.setOnClickListener(v -> new AlertDialog.Builder(requireContext())
@@ -73,6 +74,24 @@ public class PlaneHomeFragment extends BaseFragment {
         });
         bind.tvQuery.setOnClickListener(v -> query(business, cabins[cabin]));
         showForm();
+    }
+
+    private void showTripApply() {
+        DataManager dm = App.getInstance().getDataManager();
+        boolean business = requireArguments().getBoolean("data");
+        bind.tvTripApply.setVisibility(business && (dm.isCreditMain() || dm.isCreditMember()) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onEvent(BaseEvent event) {
+        switch (EnumEventTag.valueOf(event.getTagInt())) {
+            case CREDIT_MEMBLE:
+                showTripApply();
+                break;
+            case LOGOUT:
+                bind.tvTripApply.setVisibility(View.GONE);
+                break;
+        }
     }
 
     private void showForm() {
