@@ -16,6 +16,7 @@ import com.fenlerex.thbao.book_plane.ordersubmit.bean.FlightBean;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirCabinGoBackSelectActivity;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirTicketGoBackListActivity;
 import com.fenlerex.thbao.book_plane.ordersubmit.ui.AirTicketQueryActivity;
+import com.fenlerex.thbao.book_plane.ordersubmit.ui.BusiConfirmOrderActivity;
 import com.fenlerex.thbao.book_train.ui.TrainWebActivity;
 import com.fenlerex.thbao.business_trip.bean.TripLevel;
 import com.fenlerex.thbao.business_trip.dialog.SelectOptionFragment;
@@ -24,10 +25,12 @@ import com.fenlerex.thbao.business_trip.ui.TripBookInfoActivity;
 import com.fenlerex.thbao.modules.dealing.DealingPageFragment;
 import com.fenlerex.thbao.modules.entity.city.CityItem;
 import com.fenlerex.thbao.utils.DateUtil;
+import com.fenlerex.thbao.widget.dialog.CommonDialog;
 import com.fenlerex.thbao.widget.thcalendar.THSelectPlaneTimeWindow;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
@@ -152,6 +155,19 @@ public class TripBookingTest extends TripTestBase {
         assertEquals("1501", ((FlightBean) cabins.getSerializableExtra("BACK_FLIGHT")).getFlightEntity().getFlightNo());
         AirCabinGoBackSelectActivity select = start(AirCabinGoBackSelectActivity.class, cabins);
         assertTrue(((RecyclerView) select.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        // The search gave the route's notice: the cabin screen shows it.
+        assertEquals("上海出行提示", ((TextView) select.findViewById(R.id.tv_tips_codiv)).getText().toString());
+        assertEquals(View.VISIBLE, select.findViewById(R.id.tv_tips_codiv).getVisibility());
+        // The cheapest pair: both fares changed since the search; confirming the prompt books it.
+        RecyclerView pairs = select.findViewById(R.id.recyclerView);
+        pairs.scrollToPosition(1);
+        settle();
+        pairs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_book).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("价格已变动：去程票价¥920，返程票价¥1040，是否继续预订？",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
+        assertEquals(BusiConfirmOrderActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

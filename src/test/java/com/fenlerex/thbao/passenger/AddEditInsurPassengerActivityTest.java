@@ -219,7 +219,7 @@ public class AddEditInsurPassengerActivityTest extends AppTestBase {
         server.sessions.remove("tok1");
         open(74, 501);
         click(R.id.tv_title_right);
-        waitFor(() -> "not logged in".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 }

@@ -90,7 +90,7 @@ class LoginRoutes {
         // The caller's member info; the sign is MD5(userId + companyId + the company's key).
         server.route("api/member/info", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             JsonObject company = server.obj("company");
             String companyId = str(request, "companyId");

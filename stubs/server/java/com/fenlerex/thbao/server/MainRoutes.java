@@ -35,7 +35,7 @@ class MainRoutes {
         // Marks every trip of the user read.
         server.route("api/trip/readAll", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             user.addProperty("tripRedPoint", false);
             return StandInServer.ok(null);
@@ -43,7 +43,7 @@ class MainRoutes {
         // The user's frequent passengers.
         server.route("api/passenger/list", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             return StandInServer.ok(user.get("passengers"));
         });

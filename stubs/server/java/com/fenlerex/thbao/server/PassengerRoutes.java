@@ -17,7 +17,7 @@ class PassengerRoutes {
         // Adds (id 0) or edits a person after checking it; replies with the person as stored.
         server.route("api/insured/save", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             JsonObject insured = server.obj("insured");
             String nameType = text(request, "nameType");
@@ -89,7 +89,7 @@ class PassengerRoutes {
         });
         server.route("api/insured/delete", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             JsonArray persons = personsOf(server.obj("insured"), user);
             JsonObject person = byId(persons, request.has("id") ? request.get("id").getAsInt() : 0);

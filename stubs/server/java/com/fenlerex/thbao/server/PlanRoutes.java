@@ -16,7 +16,7 @@ class PlanRoutes {
         // when one is given, one page of them; isSelf says whether the caller booked it.
         server.route("api/plan/list", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             String userId = user.get("id").getAsString();
             String status = request.has("status") ? request.get("status").getAsString() : "";
@@ -42,7 +42,7 @@ class PlanRoutes {
         // One hotel order of the caller (as traveller or booker), with its state.
         server.route("api/hotel/order/detail", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             String userId = user.get("id").getAsString();
             String orderNo = request.has("orderNo") ? request.get("orderNo").getAsString() : "";
@@ -53,7 +53,7 @@ class PlanRoutes {
                     return StandInServer.ok(row);
                 }
             }
-            return StandInServer.fail(404, "no such order");
+            return StandInServer.fail(404, "没有找到该订单");
         });
     }
 }

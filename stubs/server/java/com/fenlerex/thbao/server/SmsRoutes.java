@@ -15,7 +15,7 @@ class SmsRoutes {
         // The caller's messages, newest first, with the types they are filed under.
         server.route("api/sms/list", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             JsonObject sms = server.obj("messages");
             String id = user.get("id").getAsString();

@@ -24,7 +24,7 @@ class TripApplyRoutes {
         // The employees of the caller's company whose name holds the keyword.
         server.route("api/trip/person/list", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             String company = user.get("companyName").getAsString();
             String keyword = text(request, "keyword");
@@ -33,7 +33,7 @@ class TripApplyRoutes {
         // The employees of every company whose name, department, company or phone holds the keyword.
         server.route("api/trip/person/search", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             String keyword = text(request, "keyword");
             return page(server, request, e -> text(e, "employeeName").contains(keyword) || text(e, "deptName").contains(keyword)
@@ -90,7 +90,7 @@ class TripApplyRoutes {
      */
     private static JsonObject apply(StandInServer server, JsonObject request, JsonObject user) {
         if (user == null) {
-            return StandInServer.fail(401, "not logged in");
+            return StandInServer.fail(401, "请先登录");
         }
         String reason = text(request, "reason").trim();
         JsonArray ways = request.has("tripWayList") ? request.getAsJsonArray("tripWayList") : new JsonArray();

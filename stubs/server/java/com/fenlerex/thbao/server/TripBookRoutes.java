@@ -21,7 +21,8 @@ class TripBookRoutes {
     static void register(StandInServer server) {
         server.route("api/trip/planeCity", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("planeCities")));
         server.route("api/trip/trainStation", (req, user) -> StandInServer.ok(server.obj("trip_booking").get("trainStations")));
-        // The flights of flights.json between the cities of two airports (or city codes) on a day.
+        // The flights of flights.json between the cities of two airports (or city codes) on a day,
+        // with the route's notice as "tips" where flights.json has one.
         server.route("api/plane/search", (req, user) -> {
             LocalDate day;
             try {
@@ -43,7 +44,10 @@ class TripBookRoutes {
                 entity.addProperty("depTimeLong", day.atTime(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
                 found.add(flight);
             }
-            return StandInServer.ok(found);
+            JsonObject reply = StandInServer.ok(found);
+            JsonElement notice = server.obj("flights").getAsJsonObject("notices").get(org + "-" + dst);
+            if (notice != null) reply.add("tips", notice);
+            return reply;
         });
         // The hotels of the city and kind within the price range ("lo-hi") and star classes
         // ("1,2,3") of the filters, cheapest first, one page (index, count).

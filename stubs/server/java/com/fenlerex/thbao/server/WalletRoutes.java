@@ -13,7 +13,7 @@ class WalletRoutes {
     static void register(StandInServer server) {
         server.route("api/wallet/info", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             return StandInServer.ok(view(account(server, user)));
         });
@@ -21,7 +21,7 @@ class WalletRoutes {
         // than the balance, to a bound card; an invoice only where the account has its details.
         server.route("api/wallet/withdraw", (request, user) -> {
             if (user == null) {
-                return StandInServer.fail(401, "not logged in");
+                return StandInServer.fail(401, "请先登录");
             }
             JsonObject account = account(server, user);
             String text = request.has("amount") ? request.get("amount").getAsString().trim() : "";

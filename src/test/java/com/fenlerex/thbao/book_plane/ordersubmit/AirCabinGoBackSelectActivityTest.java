@@ -250,9 +250,9 @@ public class AirCabinGoBackSelectActivityTest extends AppTestBase {
     @Test
     public void changedBackPriceIsConfirmedBeforeTheOrderForm() {
         open(extras("1", null));
-        row(0, R.id.tv_book).performClick();   // B + M: M now costs 920 instead of 870
+        row(0, R.id.tv_book).performClick();   // B + M: B now costs 1040 instead of 990, M 920 instead of 870
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        assertEquals("价格已变动：去程票价¥990，返程票价¥920，是否继续预订？", dialogText());
+        assertEquals("价格已变动：去程票价¥1040，返程票价¥920，是否继续预订？", dialogText());
         assertNull(started());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         FilterBean back = (FilterBean) started().getSerializableExtra("airBeanBack");

@@ -16,6 +16,7 @@ import com.fenlerex.thbao.config.AppConfig;
 import com.fenlerex.thbao.modules.base.BaseActivity;
 import com.fenlerex.thbao.modules.base.BasePresenter;
 import com.fenlerex.thbao.modules.base.MvpView;
+import com.fenlerex.thbao.modules.entity.Tips;
 import com.fenlerex.thbao.modules.entity.city.CityItem;
 import com.fenlerex.thbao.utils.UIHelper;
 import com.google.gson.Gson;
@@ -32,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * The flights of a round trip: first the outbound flights of "flighttime", then, once one is
  * picked, the return flights of "backflighttime"; the picked pair goes on, with every extra this
- * screen got, to the cabin selection.
+ * screen got and the route's notice ("tips") where a search gave one, to the cabin selection.
  */
 public class AirTicketGoBackListActivity extends BaseActivity {
 
@@ -41,6 +42,8 @@ public class AirTicketGoBackListActivity extends BaseActivity {
     private final Gson gson = new Gson();
     private final List<FlightBean> flights = new ArrayList<>();
     private FlightBean goFlight;
+    /** The notice a search reply gave for the route, handed on to the cabin selection. */
+    private Tips tips;
     private CityItem from, to;
     private TextView tvLeg, tvNoFlight;
     private RecyclerView rvFlights;
@@ -102,6 +105,9 @@ public class AirTicketGoBackListActivity extends BaseActivity {
             } else {
                 flights.addAll(gson.fromJson(reply.get("data"), new TypeToken<List<FlightBean>>() {
                 }.getType()));
+                if (reply.has("tips")) {
+                    tips = gson.fromJson(reply.get("tips"), Tips.class);
+                }
             }
             tvNoFlight.setVisibility(flights.isEmpty() ? View.VISIBLE : View.GONE);
             rvFlights.getAdapter().notifyDataSetChanged();
@@ -118,6 +124,9 @@ public class AirTicketGoBackListActivity extends BaseActivity {
         Bundle bundle = new Bundle(getIntent().getExtras());
         bundle.putSerializable("GO_FLIGHT", goFlight);
         bundle.putSerializable("BACK_FLIGHT", flight);
+        if (tips != null) {
+            bundle.putSerializable("tips", tips);
+        }
         UIHelper.jumpActivity(this, AirCabinGoBackSelectActivity.class, bundle);
     }
 
