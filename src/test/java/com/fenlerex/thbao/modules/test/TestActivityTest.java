@@ -72,7 +72,7 @@ public class TestActivityTest extends AppTestBase {
                 + "{id:5,orderType:1,orderNo:'T2',startDate:'2027-01-04',oriCity:'南京',arrCity:'杭州',passenger:'张三'},"
                 + "{id:4,orderType:1,orderNo:'T2',startDate:'2027-01-04',oriCity:'北京',arrCity:'南京',passenger:'张三'}]")));
         TestActivity test = open(null);
-        String[] cards = {"2027-01-02 北京-上海: 张三 李四", "2027-01-04 南京-杭州: 张三"};
+        String[] cards = {"2027-01-02 北京-上海: 张三 李四", "2027-01-04 北京-杭州: 张三"};
         int[] buttons = {R.id.btn_single_multi_person, R.id.btn_transfer_multi_person};
         for (int i = 0; i < buttons.length; i++) {
             ShadowDialog.reset();

@@ -81,8 +81,8 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
     private CommonDialog updateDialog;
     private CommonDialog isMobileNetDialog;
     /**
-     * Static, so one progress dialog is shared by all instances of this screen. It is created on
-     * the first mandatory progress event and reused after that.
+     * This screen's own progress dialog. It is created on the first mandatory progress event and
+     * reused after that.
      */
     private ProgressDialog progressDialog;
     private AlertView alertView;

@@ -20,12 +20,12 @@ import com.fenlerex.thbao.widget.dialog.DialogUtil;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 import javax.inject.Inject;
 
@@ -91,15 +91,15 @@ public class TestActivity extends BaseActivity implements TestMvpView, Test1MvpV
             return;
         }
         // One card per order, with its distinct passengers; an order of more than one leg (rows
-        // of another id) is a transfer.
+        // of another id) is a transfer, shown from its first leg's city to its last leg's.
         Map<String, PlanBean> firsts = new LinkedHashMap<>();
         Map<String, Set<String>> passengers = new HashMap<>();
-        Map<String, Set<Integer>> legs = new HashMap<>();
+        Map<String, TreeMap<Integer, PlanBean>> legs = new HashMap<>();
         for (PlanBean bean : plans == null ? java.util.Collections.<PlanBean>emptyList() : plans) {
             String order = TextUtils.isEmpty(bean.getOrderNo()) ? String.valueOf(bean.getId()) : bean.getOrderNo();
             firsts.putIfAbsent(order, bean);
             passengers.computeIfAbsent(order, k -> new LinkedHashSet<>()).add(bean.getPassenger());
-            legs.computeIfAbsent(order, k -> new HashSet<>()).add(bean.getId());
+            legs.computeIfAbsent(order, k -> new TreeMap<>()).putIfAbsent(bean.getId(), bean);
         }
         StringBuilder text = new StringBuilder();
         for (String order : firsts.keySet()) {
@@ -110,7 +110,8 @@ public class TestActivity extends BaseActivity implements TestMvpView, Test1MvpV
             if (asked == R.id.btn_transfer_multi_person ? transfer
                     : !transfer && multi == (asked == R.id.btn_single_multi_person)) {
                 text.append(first.getStartDate()).append(' ').append(first.getOrderType() == PlanBean.HOTEL
-                        ? first.getHotelName() : first.getOriCity() + "-" + first.getArrCity())
+                        ? first.getHotelName() : legs.get(order).firstEntry().getValue().getOriCity()
+                        + "-" + legs.get(order).lastEntry().getValue().getArrCity())
                         .append(": ").append(String.join(" ", passengers.get(order))).append('\n');
             }
         }
