@@ -25,11 +25,14 @@ import com.fenlerex.thbao.utils.PreferenceUtils;
 import com.fenlerex.thbao.utils.aop.permissionlib.PermissionRequestActivity;
 import com.fenlerex.thbao.webview.bean.SerachTrain;
 import com.fenlerex.thbao.widget.calendarlibrary.TimeSelectionActivity;
+import com.fenlerex.thbao.server.StandInServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Date;
 import java.util.List;
@@ -103,6 +106,26 @@ public class TrainHomeFragmentTest extends HomeTestBase {
         Date chosen = DateUtil.addDay(DateUtil.formatDateToZero(new Date()), 3);
         assertEquals(DateUtil.getShowDateMMdd(chosen), text(R.id.tv_date_go));
         assertEquals(chosen, PreferenceUtils.readObject(App.getInstance(), "train_go_time"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void saleDaysWithoutDataCloseTheLoadingAndOpenNoPicker() throws Exception {
+        java.lang.reflect.Field routes = StandInServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        StandInServer.Route saleDays = ((java.util.Map<String, StandInServer.Route>) routes.get(server)).get("api/train/saleDay");
+        server.route("api/train/saleDay", (request, user) -> StandInServer.ok(JsonNull.INSTANCE));
+        try {
+            openTrainPage();
+            view.findViewById(R.id.ll_date_go).performClick();
+            android.app.Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            settle();
+            assertFalse(loading.isShowing());
+            assertNull(shadowOf(main).peekNextStartedActivity());
+        } finally {
+            server.route("api/train/saleDay", saleDays);
+        }
     }
 
     @Test

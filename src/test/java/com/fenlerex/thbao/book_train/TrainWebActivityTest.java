@@ -186,6 +186,9 @@ public class TrainWebActivityTest extends TrainWebTestBase {
     public void statusColorActionColoursTheStatusBar() {
         js("{\"action\":\"native_status_color\",\"param\":\"#1E88E5\"}");
         assertEquals(Color.parseColor("#1E88E5"), web.getWindow().getStatusBarColor());
+        js("{\"action\":\"native_status_color\",\"param\":\"\"}");
+        js("{\"action\":\"native_status_color\",\"param\":\"#1E88\"}");
+        assertEquals(Color.parseColor("#1E88E5"), web.getWindow().getStatusBarColor());
     }
 
     private void answerPermission(int code, int result) {

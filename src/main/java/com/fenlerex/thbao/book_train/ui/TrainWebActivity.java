@@ -137,6 +137,9 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            takePhotoUri = savedInstanceState.getParcelable("take_photo_uri");
+        }
         getActivityComponent().inject(this);
         binder = ActivityTrainWebBinding.bind(getRootView(this));
         mPresenter.onAttach(this);
@@ -150,6 +153,13 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
         getData();
     }
 
+
+    /** The camera's output file outlives a screen recreated while the camera is in front. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("take_photo_uri", takePhotoUri);
+    }
 
     private void getData() {
         //通过getIntent()将传递的参数取出
@@ -310,8 +320,11 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
                     if (Build.VERSION.SDK_INT >= 21) {
                         Window window = getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                        //to do 这个没加安全检查
-                        window.setStatusBarColor(Color.parseColor(jsonObject.getString("param")));
+                        // An empty or malformed colour leaves the status bar as it is.
+                        try {
+                            window.setStatusBarColor(Color.parseColor(jsonObject.getString("param")));
+                        } catch (IllegalArgumentException | IndexOutOfBoundsException ignored) {
+                        }
                     }
                 } else if (StringUtil.equals("native_pay_pop", action)) {
                     JSONObject paramObj = jsonObject.getJSONObject("param");

@@ -80,6 +80,8 @@ public class SelectOptionPopWindow {
                 //设置选中状态
                 isRoundTripQuery = !isRoundTripQuery;
                 bind.ivRoundTrip.setSelected(isRoundTripQuery);
+                // The rebuilt pages show nothing chosen, so the stored choices go too.
+                optionItem1 = optionItem2 = null;
                 SelectOptionFragment fragment = (SelectOptionFragment) activity.getSupportFragmentManager().findFragmentById(R.id.option_fragment);
                 if (fragment != null) {
                     //更新往返查询

@@ -127,8 +127,8 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
 
 
     /**
-     * Builds the adapter, paging and click handlers. onResume calls it only once, when the user is
-     * logged in and no adapter exists yet.
+     * Builds the adapter, paging and click handlers. onResume calls it once per view, when the user
+     * is logged in and no adapter exists yet.
      */
     private void initMyData() {
         if (rvTodo == null) return;
@@ -152,7 +152,12 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
             @Override
             public void onLoadMoreRequested() {
                 // The page number is advanced before the request. onLoadMoreFailed rolls it back
-                // so the next attempt asks for the same page.
+                // so the next attempt asks for the same page. While another request is in flight
+                // nothing is sent, so the page stays and load-more may fire again.
+                if (isLoading) {
+                    dealingAdapter.loadMoreComplete();
+                    return;
+                }
                 page++;
                 getData();
             }
@@ -281,8 +286,8 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
     public void onResume() {
         super.onResume();
 
-        // dealingAdapter being non-null marks the list as already built, so later resumes do not
-        // rebuild it.
+        // dealingAdapter being non-null marks the list of this view as already built, so later
+        // resumes do not rebuild it.
         if (!(mPresenter == null) && mPresenter.getDataManager().isLogin() && (dealingAdapter == null)) {
             initMyData();
         }
@@ -295,6 +300,10 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
             tripRejectDialog.dismiss();
         }
         mPresenter.onDetach();
+        // A new view builds its list again from page 1; the detached request never ends.
+        dealingAdapter = null;
+        page = 1;
+        isLoading = false;
         super.onDestroyView();
     }
 

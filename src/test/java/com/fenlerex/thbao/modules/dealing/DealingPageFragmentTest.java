@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.finalteam.loadingviewfinal.PtrClassicFrameLayout;
@@ -100,6 +102,25 @@ public class DealingPageFragmentTest extends TripTestBase {
         pull(ptr);
         waitFor(() -> adapter(list).getData().size() == 10);
         assertFalse(ptr.isRefreshing());
+    }
+
+    @Test
+    public void aViewBuiltAgainListsItsNotesFromPageOne() {
+        TripApproveManagerActivity screen = openScreen(DealingPageFragment.ALL);
+        RecyclerView list = page(screen, DealingPageFragment.ALL).findViewById(R.id.rv_todo);
+        waitFor(() -> adapter(list).getData().size() == 10);
+        list.scrollToPosition(9);
+        waitFor(() -> adapter(list).getData().size() == 18);
+        list.scrollToPosition(0);
+        settle();
+        FragmentManager manager = screen.getSupportFragmentManager();
+        Fragment fragment = manager.findFragmentByTag("android:switcher:" + R.id.vp_deal + ":" + DealingPageFragment.ALL);
+        manager.beginTransaction().detach(fragment).commitNow();
+        manager.beginTransaction().attach(fragment).commitNow();
+        RecyclerView rebuilt = fragment.getView().findViewById(R.id.rv_todo);
+        waitFor(() -> adapter(rebuilt) != null && adapter(rebuilt).getData().size() == 10);
+        settle();
+        assertEquals(10, adapter(rebuilt).getData().size());
     }
 
     @Test

@@ -189,6 +189,15 @@ public class WorkFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aViewBuiltAgainListsTheTripsAgain() {
+        WorkFragment fragment = open("1001");
+        waitFor(() -> !rows().isEmpty());
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        waitFor(() -> list().getAdapter() != null && rows().size() == 15);
+    }
+
+    @Test
     public void tappingATripOpensItsOrder() throws Exception {
         open("1001");
         waitFor(() -> !rows().isEmpty());

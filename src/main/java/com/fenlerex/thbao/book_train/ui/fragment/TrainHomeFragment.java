@@ -168,6 +168,8 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                 goDate = date;
                 PreferenceUtils.saveObject(getActivity(), "train_go_time", goDate);
                 setDateTextView(goDate);
+                dateList = new ArrayList<>();
+                dateList.add(goDate);
             }
         }
     }
@@ -387,7 +389,7 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
 
     @Override
     public void getSaleDayResult(TrainSaleDay saleDay, boolean isOnCreate) {
-        // A response without data is ignored, and saleDay stays null.
+        // A response without data leaves saleDay null and opens no picker.
         if (saleDay.getData() != null) {
             this.saleDay = saleDay.getData();
             // When isOnCreate is false the user tapped the date row. The loading view from that
@@ -396,6 +398,8 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                 dismissLoadingView();
                 showTimeSelector();
             }
+        } else if (!isOnCreate) {
+            dismissLoadingView();
         }
     }
 

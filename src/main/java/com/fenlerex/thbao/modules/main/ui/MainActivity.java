@@ -540,9 +540,11 @@ public class MainActivity extends BaseActivity implements MainMvpView {
             mPresenter.onDetach();
         }
         if (progressDialog != null) {
+            progressDialog.dismiss();
             progressDialog = null;
         }
         if (hotRepairDialog != null) {
+            hotRepairDialog.dismiss();
             hotRepairDialog = null;
         }
         super.onDestroy();

@@ -350,12 +350,15 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is detached after the base teardown. Only the clear-cache dialog is
-        // dismissed here.
+        // The presenter is detached after the base teardown, and the dialogs still showing are
+        // dismissed.
         settingPresenter.onDetach();
         if (cleardialog != null) {
             cleardialog.dismiss();
             cleardialog = null;
+        }
+        for (CommonDialog dialog : new CommonDialog[]{updateDialog, isMobileNetDialog, loginOutDialog}) {
+            if (dialog != null) dialog.dismiss();
         }
     }
 

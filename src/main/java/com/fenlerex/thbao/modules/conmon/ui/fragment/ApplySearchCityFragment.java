@@ -54,9 +54,7 @@ public class ApplySearchCityFragment extends BaseFragment implements ApplyCitySe
     @Override
     protected void initWidget(View view) {
         getActivityComponent().inject(this);
-        // Fields are bound from the activity's view hierarchy, not from the view passed in, so
-        // listview and tvNoResult must already be attached to the activity at this point.
-        setUnBinder(ButterKnife.bind(getActivity()));
+        setUnBinder(ButterKnife.bind(this, view));
         mPresenter.onAttach(this);
         initListner();
     }
@@ -105,7 +103,9 @@ public class ApplySearchCityFragment extends BaseFragment implements ApplyCitySe
     @Override
     public void onSearchResult(List<ApplyCitySearchResult.ApplyCitySearchBean> cityItems,String queryText) {
         // Each result replaces the previous list instead of adding to it. The query text goes to
-        // the adapter together with the items.
+        // the adapter together with the items. A result for a query that has since changed is
+        // dropped.
+        if (!TextUtils.equals(queryText, mQueryText)) return;
         serachList.clear();
         serachList.addAll(cityItems);
         if(adapter != null){

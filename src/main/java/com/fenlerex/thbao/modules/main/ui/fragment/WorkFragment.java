@@ -93,7 +93,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
     }
 
     /**
-     * Builds the list only once, on the first logged-in resume. If the views are no longer bound
+     * Builds the list once per view, on its first logged-in resume. If the views are no longer bound
      * it does nothing, and onResume will retry later.
      */
     public void initView() {
@@ -180,8 +180,10 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
 
     @Override
     public void onDestroyView() {
-        // Detaches the presenter before the base class tears the view down.
+        // Detaches the presenter before the base class tears the view down. A new view builds its
+        // list again.
         mPresenter.onDetach();
+        planAdapter = null;
         super.onDestroyView();
     }
 
