@@ -15,6 +15,7 @@ import com.fenlerex.thbao.business_trip.bean.TripLevel;
 import com.fenlerex.thbao.business_trip.ui.TripApproveManagerActivity;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.modules.base.BasePresenter;
+import com.fenlerex.thbao.modules.dealing.DealingPageFragment;
 import com.fenlerex.thbao.modules.entity.result.ResultUpdateDate;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.service.DownLoadService;
@@ -90,7 +91,7 @@ public class UIHelper {
         MainActivity.BackHome(context, MainActivity.MINE, 0);
         Bundle bundle = new Bundle();
         bundle.putInt("type", 0);
-        bundle.putInt("currentItem", 2); // DealingPageFragment.APPLYING
+        bundle.putInt("currentItem", DealingPageFragment.APPLYING);
         jumpMultipleActivity(context, TripApproveManagerActivity.class, bundle);
     }
 

@@ -44,6 +44,7 @@ import com.fenlerex.thbao.common.event.BaseEvent;
 import com.fenlerex.thbao.common.event.EnumEventTag;
 import com.fenlerex.thbao.common.event.EventManager;
 import com.fenlerex.thbao.databinding.ActivityTrainWebBinding;
+import com.fenlerex.thbao.modules.dealing.DealingPageFragment;
 import com.fenlerex.thbao.modules.login.ui.LoginDialogActivity;
 import com.fenlerex.thbao.modules.main.ui.MainActivity;
 import com.fenlerex.thbao.utils.GetPathFromUri;
@@ -145,7 +146,7 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
         mPresenter.onAttach(this);
         mTitleLayout.getBackView().setVisibility(View.VISIBLE);
         mTitleLayout.setVisibility(View.GONE);
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);//状态栏使用深色图标
         }
         gson = new Gson();
@@ -187,7 +188,7 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
         JSONObject paramObj = jsonObject.getJSONObject("param");
         SerachTrain serachTrain = JSONObject.toJavaObject(paramObj, SerachTrain.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("current_tab", isPrivate ? 1 : 0);
+        bundle.putInt("current_tab", isPrivate ? MainActivity.PRIVATE : MainActivity.BUSINESS);
         bundle.putSerializable("params", serachTrain);
         UIHelper.jumpActivity(this, MainActivity.class, bundle);
         finish();
@@ -293,20 +294,20 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
 
                 } else if (StringUtil.equals("native_schedule_page", action)) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("current_tab", 2);
+                    bundle.putInt("current_tab", MainActivity.PLAN);
                     UIHelper.jumpActivity(this, MainActivity.class, bundle);
                     finish();
 
                 } else if (StringUtil.equals("native_personalCenter_page", action)) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("current_tab", 3);
+                    bundle.putInt("current_tab", MainActivity.MINE);
                     UIHelper.jumpActivity(this, MainActivity.class, bundle);
                     finish();
                 } else if (StringUtil.equals("train_order_apply_list_page", action)) {
-                    MainActivity.BackHome(this, 3, 0);
+                    MainActivity.BackHome(this, MainActivity.MINE, 0);
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", 0);
-                    bundle.putInt("currentItem", 1);
+                    bundle.putInt("currentItem", DealingPageFragment.TO_ME_APPROVE);
                     UIHelper.jumpMultipleActivity(this, TripApproveManagerActivity.class, bundle);
                 } else if (StringUtil.equals("native_train_myApplyOrder", action)) {
                     UIHelper.toApplyNote(this);
@@ -317,7 +318,7 @@ public class TrainWebActivity extends BaseWebActivity implements TrainWebMvpView
                             UIHelper.jumpMultipleActivity(this, AddTripApplyActivity.class, new Bundle());
                     }
                 } else if (StringUtil.equals("native_status_color", action)) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         Window window = getWindow();
                         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         // An empty or malformed colour leaves the status bar as it is.

@@ -505,7 +505,7 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         // Trip type 0 is one-way. Any other value lets the option window offer a round-trip query.
         boolean isRound = (document_way.getTripType() != 0);
         SelectOptionPopWindow selectOptionPopWindow = new SelectOptionPopWindow(this, popView,
-                org, arr, 111, isRound, new SelectOptionPopWindow.SelectedOption() {
+                org, arr, SelectOptionPopWindow.TYPE_PLANE, isRound, new SelectOptionPopWindow.SelectedOption() {
             @Override
             public void selected(boolean isRoundTripQuery, ApplyOption.OptionItem... optionItems) {
                 // Both option windows deliver two items: origin first, arrival second. Later steps
@@ -554,7 +554,7 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
             return;
         }
         SelectOptionPopWindow selectOptionPopWindow = new SelectOptionPopWindow(this, popView,
-                org, arr, 112, new SelectOptionPopWindow.SelectedOption() {
+                org, arr, SelectOptionPopWindow.TYPE_TRAIN, new SelectOptionPopWindow.SelectedOption() {
             @Override
             public void selected(boolean isRoundTripQuery, ApplyOption.OptionItem... optionItems) {
                 optionItem1 = optionItems[0];

@@ -72,7 +72,7 @@ public class SelectTripCityActivity extends BaseActivity implements CitySelectMv
     private ApplySearchCityFragment searchFragment;
     private CitySelectFragment citySelectFragment1, citySelectFragment2;
     private String queryText;
-    private CityItem locationCityItem = new CityItem("定位中", "Positioning", 3);
+    private CityItem locationCityItem = new CityItem("定位中", "Positioning", HotelCityBean.LOCATING);
     private BDLocation bdLocation;
     private LocationUtil mLocationUtil;
 
@@ -306,7 +306,7 @@ public class SelectTripCityActivity extends BaseActivity implements CitySelectMv
             citySelectFragment1.setGpsList(gpsHistoryList);
             citySelectFragment2.setGpsList(gpsHistoryList);
             initLocation();
-        } else if (cityItem.getType() == 3) {
+        } else if (cityItem.getType() == HotelCityBean.LOCATING) {
             showMessage(getString(R.string.getting_the_current_location));
         } else if (cityItem.getCityType() == 5) {
             initLocation();
@@ -396,7 +396,7 @@ public class SelectTripCityActivity extends BaseActivity implements CitySelectMv
         } else {
             // Marks the shared list instance itself, not a copy, so the same item also has
             // cityType 2 in the tab lists.
-            itemCity.setCityType(2);
+            itemCity.setCityType(HotelCityBean.LOCATION);
             return itemCity;
         }
     }

@@ -335,15 +335,15 @@ public class MainActivity extends BaseActivity implements MainMvpView {
         mainBinding.radioBtn1.setChecked(true);
         mainBinding.rgMain.setOnCheckedChangeListener((radioGroup, i) -> {
             if (i == R.id.radio_btn1) {
-                mainBinding.viewpager.setCurrentItem(0, false);
+                mainBinding.viewpager.setCurrentItem(BUSINESS, false);
                 mCurrentTab = BUSINESS;
                 ScreenUtil.setCommonUI(this, false);
             } else if (i == R.id.radio_btn2) {
-                mainBinding.viewpager.setCurrentItem(1, false);
+                mainBinding.viewpager.setCurrentItem(PRIVATE, false);
                 mCurrentTab = PRIVATE;
                 ScreenUtil.setCommonUI(this, false);
             } else if (i == R.id.radio_btn3) {
-                mainBinding.viewpager.setCurrentItem(2, false);
+                mainBinding.viewpager.setCurrentItem(PLAN, false);
                 mCurrentTab = PLAN;
                 ScreenUtil.setCommonUI(this, true);
                 // Leaving the red dot on the plan tab hides it and marks all trips read, only when
@@ -353,7 +353,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
                     mPresenter.readAllTrip();
                 }
             } else if (i == R.id.radio_btn4) {
-                mainBinding.viewpager.setCurrentItem(3, false);
+                mainBinding.viewpager.setCurrentItem(MINE, false);
                 mCurrentTab = MINE;
                 ScreenUtil.setCommonUI(this, false);
             }
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
                 if (TextUtils.isEmpty(account)) {
                     account = user.getEmail();
                 }
-                if (mainBinding.viewpager.getCurrentItem() == 0) {
+                if (mainBinding.viewpager.getCurrentItem() == BUSINESS) {
                     ScreenUtil.setCommonUI(this, false);
                 }
                 break;

@@ -197,7 +197,7 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
         // are removed here; only web storage is cleared.
         CookieSyncManager.createInstance(this.getApplicationContext());
         CookieManager cookieManager = CookieManager.getInstance();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.removeAllCookie();
             cookieManager.flush();

@@ -27,7 +27,7 @@ public class Test1Presenter<V extends Test1MvpView> extends BasePresenter<V> {
         map.put("status", "0");
         map.put("page", 1);
         map.put("size", 10);
-        httpPost(isClick ? 3 : 0, AppConfig.GET_ALL_PLAN, map, data -> {
+        httpPost(isClick ? LOADING_DIALOG : LOADING_NONE, AppConfig.GET_ALL_PLAN, map, data -> {
             PlanResult result = gson.fromJson(data, PlanResult.class);
             if (result != null && result.getError() == 0) {
                 getMvpView().getTripList(result);

@@ -137,14 +137,14 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
     public void dealItemClick(PlanBean t) {
         Bundle bundle = new Bundle();
         switch (t.getOrderType()) {
-            case 0:
+            case PlanBean.PLANE:
                 bundle.putString("order_id", t.getId() + "");
                 UIHelper.jumpActivity(getActivity(), OrderDesActivity.class, bundle);
                 break;
-            case 1:
+            case PlanBean.TRAIN:
                 mPresenter.jumpTrainOrderActivity(getActivity(),t.getId()+"");
                 break;
-            case 2:
+            case PlanBean.HOTEL:
                 bundle.putSerializable("orderNo", t.getOrderNo());
                 UIHelper.jumpActivity(getActivity(), HotelOrderDetailActivity.class, bundle);
                 break;
@@ -237,7 +237,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         // Collects train beans (type 1) that have an order number, grouped by that number.
         Map<String, List<PlanBean>> splitPlanMap = new HashMap<>();
         for (PlanBean bean : planList) {
-            if (bean.getOrderType() == 1 && !TextUtils.isEmpty(bean.getOrderNo())) {
+            if (bean.getOrderType() == PlanBean.TRAIN && !TextUtils.isEmpty(bean.getOrderNo())) {
                 List<PlanBean> splitList = splitPlanMap.get(bean.getOrderNo());
                 if (splitList == null) {
                     splitList = new ArrayList<>();
@@ -256,7 +256,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         List<PlanBean> finalList = new ArrayList<>();
         Set<String> orderNoRecord = new HashSet<>();
         for (PlanBean bean : planList) {
-            if (bean.getOrderType() != 1 && !bean.isTransferOrder()) {
+            if (bean.getOrderType() != PlanBean.TRAIN && !bean.isTransferOrder()) {
                 finalList.add(bean);
                 continue;
             }
@@ -312,7 +312,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
             if (transferList.size() > 1) {
                 PlanBean headerTransferBean = transferList.get(0);
                 headerTransferBean.setTransferOrder(true);
-                headerTransferBean.setOrderType(9);
+                headerTransferBean.setOrderType(PlanBean.TRAIN_TRANSFER);
                 headerTransferBean.setTransferList(transferList);
 
                 finalList.add(headerTransferBean);
@@ -325,7 +325,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         // numbers. A bean the first pass merged keeps the passenger list it built.
         Map<Integer, PlanBean> planRecord = new LinkedHashMap<>();
         for (PlanBean bean : finalList) {
-            if (!bean.isTransferOrder() && bean.getOrderType() == 1) {
+            if (!bean.isTransferOrder() && bean.getOrderType() == PlanBean.TRAIN) {
                 PlanPassengerBean passengerBean = new PlanPassengerBean();
                 passengerBean.setPassenger(bean.getPassenger());
                 passengerBean.setSeatInfo(bean.getSeatInfo());
@@ -357,7 +357,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
                 targetList.add(bean);
                 continue;
             }
-            if (bean.getOrderType() != 1) {
+            if (bean.getOrderType() != PlanBean.TRAIN) {
                 targetList.add(bean);
                 continue;
             }
@@ -468,7 +468,7 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         // Inside MainActivity this selects tab 0. In any other host it clicks radio_btn1, if that
         // is a RadioButton.
         if (getActivity() instanceof MainActivity) {
-            ((MainActivity) getActivity()).selectTab(0);
+            ((MainActivity) getActivity()).selectTab(MainActivity.BUSINESS);
         } else {
             View view = getActivity() == null ? null : getActivity().findViewById(R.id.radio_btn1);
             if (view instanceof RadioButton) {
