@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * A text view for highlighted text (prices, links in notices). No first-commit code calls a
- * member of its own, so it is a plain text view.
+ * A text view for highlighted text (prices, links in notices).
  */
 public class HighlightTextView extends AppCompatTextView {
 

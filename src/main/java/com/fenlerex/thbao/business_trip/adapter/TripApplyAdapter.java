@@ -75,9 +75,9 @@ public class TripApplyAdapter extends BaseViewBindAdapter<ItemTripBinding, TripA
         binder.tvArriveCity.setText(item.getCityArrive());
 
         //日期显示
-        binder.tvDepartTime.setText(DateUtil.dateTostr(new java.sql.Date(item.getDateDepart())));
+        binder.tvDepartTime.setText(DateUtil.dateTostr(new Date(item.getDateDepart())));
         // Both dates are epoch milliseconds wrapped in java.sql.Date only for formatting.
-        binder.tvArriveTime.setText(DateUtil.dateTostr(new java.sql.Date(item.getDateArrive())));
+        binder.tvArriveTime.setText(DateUtil.dateTostr(new Date(item.getDateArrive())));
         //移除多余监听
         binder.cbPlane.setOnCheckedChangeListener(null);
         binder.cbHotel.setOnCheckedChangeListener(null);

@@ -103,14 +103,14 @@ public class SelectOptionPopWindow {
             selectOptionFragment.bindData(option1, option2, type, isRoundTripFlight, new SelectOptionFragment.OptionSelectCallBack() {
                 // A null item clears both the stored choice and the shown name.
                 @Override
-                public void selectOption1(ApplyOption.OptionItem item) {
+                public void selectOption1(OptionItem item) {
                     optionItem1 = item;
                     String title = item == null?"":item.getName();
                     selectOptionFragment.setOption1(title);
                 }
 
                 @Override
-                public void selectOption2(ApplyOption.OptionItem item) {
+                public void selectOption2(OptionItem item) {
                     optionItem2 = item;
                     String title = item == null?"":item.getName();
                     selectOptionFragment.setOption2(title);

@@ -228,7 +228,7 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         // Applicant view: status "0" shows urge, and "2" or "3" shows re-apply. Every other status
         // shows no button, because all three views were hidden above.
         if (type == 0) {
-            switch ((tripBean.getStatus())) {
+            switch (tripBean.getStatus()) {
                 case "0":
                     binding.urgeView.setVisibility(View.VISIBLE);
                     break;

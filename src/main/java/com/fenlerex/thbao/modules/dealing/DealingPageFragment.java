@@ -288,7 +288,7 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
 
         // dealingAdapter being non-null marks the list of this view as already built, so later
         // resumes do not rebuild it.
-        if (!(mPresenter == null) && mPresenter.getDataManager().isLogin() && (dealingAdapter == null)) {
+        if (mPresenter != null && mPresenter.getDataManager().isLogin() && (dealingAdapter == null)) {
             initMyData();
         }
     }

@@ -280,7 +280,7 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
                     // A matched row is removed even when the cached value is null. In that case
                     // the pair disappears from the list and nothing replaces it.
                     rtUnknownList.add(beanList);
-                    List<FilterBean> goBack = (List<FilterBean>) planeGoBackResult.getData().getGoBackMap().get(key);
+                    List<FilterBean> goBack = planeGoBackResult.getData().getGoBackMap().get(key);
                     if (goBack != null) {
                         rtSelectedList.add(goBack);
                     }

@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mainBinding.mainIconNew.getLayoutParams();
         // Integer quarter of the screen width plus 25 dp, e.g. 1080 px at density 3 gives 270 + 75
         // = 345 px.
-        layoutParams.rightMargin = (int) (displayMetrics.widthPixels / 4 + displayMetrics.density * (25));
+        layoutParams.rightMargin = (int) (displayMetrics.widthPixels / 4 + displayMetrics.density * 25);
 
         mainBinding.mainIconNew.setLayoutParams(layoutParams);
         mainBinding.mainIconNew.setVisibility(View.GONE);

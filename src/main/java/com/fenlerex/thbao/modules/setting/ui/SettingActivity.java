@@ -142,13 +142,12 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
     private void swichHost() {
         // 前三项为预设环境（序号加 1 后传入），第四项为自定义地址
         alertView = DialogUtil.createItemsListDialog(this, getString(R.string.swich_net), R.array.swich_net, (o, position) -> {
-            int selectedIndex = position;
-            if (selectedIndex >= 0 && selectedIndex < 3) {
+            if (position >= 0 && position < 3) {
                 // List positions 0 to 2 map to host presets 1 to 3. Position 3 opens the custom
                 // host input, and any other position only closes the list.
-                AppConfig.setHOST(selectedIndex + 1);
-                showMessage("已切换" + (getResources().getStringArray(R.array.swich_net))[position].toString());
-            } else if (selectedIndex == 3) {
+                AppConfig.setHOST(position + 1);
+                showMessage("已切换" + getResources().getStringArray(R.array.swich_net)[position]);
+            } else if (position == 3) {
                 showCustomHostDialog();
             }
             alertView.dismiss();

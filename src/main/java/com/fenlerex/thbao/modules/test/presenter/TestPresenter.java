@@ -37,16 +37,15 @@ public class TestPresenter<V extends TestMvpView> extends BasePresenter<V> {
             getMvpView().showMessage(R.string.login_faile);
         } else {
             getMvpView().showLoadingView();
-            Map<String, Object> map = new HashMap<String, Object>();
+            Map<String, Object> map = new HashMap<>();
             map.put("accessToken", strToken);
             getCompositeDisposable().add(getApiHelper().post(AppConfig.URL_ONE_KEY_LOGIN, map, ResultMemberInfo.class)
                     .subscribeOn(getSchedulerProvider().io())
                     .observeOn(getSchedulerProvider().ui())
-                    .subscribe(response -> {
+                    .subscribe(resultMemberInfo -> {
                         if (!isViewAttached()) {
                             return;
                         }
-                        ResultMemberInfo resultMemberInfo = response;
                         if (resultMemberInfo != null && resultMemberInfo.getError() == 0) {
                             //一键登录成功
                             if (resultMemberInfo.getData() != null) {

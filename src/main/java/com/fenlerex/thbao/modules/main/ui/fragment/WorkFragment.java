@@ -119,7 +119,6 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
         // tapping the header of someone else's booking also shows the message.
         planAdapter.setOnItemClickListener((adapter, view, position) -> {
             PlanBeanSection data = (PlanBeanSection) adapter.getData().get(position);
-            PlanBean item = data.t;
             if (data.t.getIsSelf() == 0) {
                 showMessage("抱歉, 他人为你预订的行程无法查看");
                 return;
