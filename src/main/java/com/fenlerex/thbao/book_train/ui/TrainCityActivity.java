@@ -185,22 +185,22 @@ public class TrainCityActivity extends BaseActivity implements TrainCityMvpView,
         // Needs a non-null bdLocation. If listAll has not loaded yet, this returns the failed
         // item. When names repeat, the last match wins, and each matched item in listAll is
         // changed to type 2.
-        String troopName = LocationUtil.splitProvince(this, bdLocation.getCity());
-        TrainCityItem indextvb = null;
+        String cityName = LocationUtil.splitProvince(this, bdLocation.getCity());
+        TrainCityItem matchedItem = null;
         if (ArrayUtils.isEmpty(listAll)) {
             return TrainCityItem.getLocateFailedItem();
         }
         for (int i = 0; i < listAll.size(); i++) {
             TrainCityItem bean = listAll.get(i);
-            if (bean.getCityName().equals(troopName)) {
+            if (bean.getCityName().equals(cityName)) {
                 bean.setItemType(2);
-                indextvb = bean;
+                matchedItem = bean;
             }
         }
-        if (indextvb == null) {
+        if (matchedItem == null) {
             return TrainCityItem.getLocateFailedItem();
         }
-        return indextvb;
+        return matchedItem;
     }
 
     private void initSearchFragment() {

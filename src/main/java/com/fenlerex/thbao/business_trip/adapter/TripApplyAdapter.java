@@ -194,13 +194,13 @@ public class TripApplyAdapter extends BaseViewBindAdapter<ItemTripBinding, TripA
                     // with an international arrival gives trafficType 3.
                     boolean international = item.getDepartCityInternational() == 1 || item.getArriveCityInternational() == 1;
                     //3：国际机票 0：国内机票
-                    int trafficType1 = international ? 3 : 0;
+                    int trafficType = international ? 3 : 0;
                     //0：单程 1：往返
                     int tripType = binder.rbSingle.isChecked() ? 0 : 1;
 
                     // The new plane leg takes the current radio state, so a type picked before the
                     // box was checked is kept.
-                    TripWay tripWay = new TripWay(trafficType1, item.getCityDepart(), item.getCityArrive(), item.getDateDepart(), item.getDateArrive(),
+                    TripWay tripWay = new TripWay(trafficType, item.getCityDepart(), item.getCityArrive(), item.getDateDepart(), item.getDateArrive(),
                             tripType, 0, item.getIndex());
                     tripWay.setOrgCityCode(item.getOrgCityCode());
                     tripWay.setArrCityCode(item.getArrCityCode());

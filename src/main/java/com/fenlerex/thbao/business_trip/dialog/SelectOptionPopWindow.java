@@ -166,8 +166,8 @@ public class SelectOptionPopWindow {
                 return option1;
             }
         }
-        for (OptionItem item1 : option2.getItems()) {
-            if (item1 == optionItem) {
+        for (OptionItem item : option2.getItems()) {
+            if (item == optionItem) {
                 return option2;
             }
         }

@@ -285,15 +285,15 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
     }
 
     @Override
-    public void dealOperateResult(TripApplyResult tripNoteCancel, int type) {
+    public void dealOperateResult(TripApplyResult result, int type) {
         // Operation codes match the calls in onClick and onConfirmClick: 1 urge, 2 cancel, 3 pass,
         // 4 reject. Codes 2 to 4 change the note, so they post TRIP_NOTE_CHANGE before closing to
         // let other screens reload.
         switch (type) {
             case 1:
                 String message;
-                if (tripNoteCancel != null && tripNoteCancel.getData() != null && !ArrayUtils.isEmpty(tripNoteCancel.getData().getTripNoteAuditList())) {
-                    TripNoteAuditBean.AuditorBean auditorBean = getNowAuditor(tripNoteCancel.getData().getTripNoteAuditList());
+                if (result != null && result.getData() != null && !ArrayUtils.isEmpty(result.getData().getTripNoteAuditList())) {
+                    TripNoteAuditBean.AuditorBean auditorBean = getNowAuditor(result.getData().getTripNoteAuditList());
                     message = this.getString(R.string.tips_apply_notifiction, auditorBean.getName());
                 } else {
                     message = this.getString(R.string.urge_success);
@@ -323,31 +323,31 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
     }
 
     @Override
-    public void getHotelList(HotelSearchResultBean data, TripWay document_way, TripWay.NoBuyInfo item) {
+    public void getHotelList(HotelSearchResultBean data, TripWay tripWay, TripWay.NoBuyInfo noBuyInfo) {
         // The hotel list screen needs the filter bars. Without them it is not opened and an error
         // message is shown instead.
         if (data.getData() != null && data.getData().getFilterBars() != null) {
             Bundle bundle = new Bundle();
             hotelSearchListEntity.setBusinessStatus("1");
-            hotelSearchListEntity.setDomestic(document_way.isDomesticHotel());
+            hotelSearchListEntity.setDomestic(tripWay.isDomesticHotel());
             bundle.putSerializable("inTimeDate", DateUtil.parse(hotelSearchListEntity.getStart(), DateUtil.FORMAT_YMD));
             bundle.putSerializable("outTimeDate", DateUtil.parse(hotelSearchListEntity.getEnd(), DateUtil.FORMAT_YMD));
             // The date range offered in the hotel list is bounded by the trip's departure and
             // leave dates.
-            bundle.putSerializable("MIN", new Date(document_way.getDepDate()));
-            bundle.putSerializable("MAX", new Date(document_way.getLeaveDate()));
+            bundle.putSerializable("MIN", new Date(tripWay.getDepDate()));
+            bundle.putSerializable("MAX", new Date(tripWay.getLeaveDate()));
             bundle.putSerializable("params", hotelSearchListEntity);
             bundle.putSerializable("sort_bean", sortBean);
             bundle.putBoolean("isTripLevel", true);
             bundle.putSerializable("data", data);
             bundle.putString("tripNo", tripBean.getTripNo());
-            bundle.putString("wayId", document_way.getWayId());
+            bundle.putString("wayId", tripWay.getWayId());
             bundle.putString("settleCompanyName", tripBean.getSettleCompanyName());
             bundle.putString("settleDeptName", tripBean.getSettleDeptName());
             bundle.putInt("settleDeptId", tripBean.getSettleUnitId());
             bundle.putString("reason", tripBean.getReason());
-            bundle.putSerializable("tripLevel", getTripLevel(item.getId()));
-            bundle.putSerializable("psgData", (Serializable) item.getNobuyPsgList(tripBean));
+            bundle.putSerializable("tripLevel", getTripLevel(noBuyInfo.getId()));
+            bundle.putSerializable("psgData", (Serializable) noBuyInfo.getNobuyPsgList(tripBean));
             bundle.putString("businessStatus", "1");
             Intent intent = new Intent();
             intent.putExtras(bundle);
@@ -389,12 +389,12 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         String s = "";
         for (TripPsgInfo tripPsgInfo : tripBean.getTripPersonList()) {
             if (!ArrayUtils.isEmpty(tripPsgInfo.getTripPsgList())) {
-                for (TripPsgListBean pointItem : tripPsgInfo.getTripPsgList()) {
-                    String name = pointItem.getEmployeeName();
+                for (TripPsgListBean psg : tripPsgInfo.getTripPsgList()) {
+                    String name = psg.getEmployeeName();
                     if (TextUtils.isEmpty(name)) {
                         // Passengers without an employee name are shown as "first/last" in
                         // English.
-                        name = pointItem.getEnglishfirstname() + "/" + pointItem.getEnglishlastname();
+                        name = psg.getEnglishfirstname() + "/" + psg.getEnglishlastname();
                     }
                     if (TextUtils.isEmpty(s)) {
                         s = s.concat(name);
@@ -459,11 +459,11 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         return null;
     }
 
-    public void useCar(TripWay document_way) {
+    public void useCar(TripWay tripWay) {
         // Car use stays open until the end of the leave day: midnight of the leave date plus 24 h.
         // Example: leave date 10th 15:00 gives a cut-off of 11th 00:00.
-        if (System.currentTimeMillis() < DateUtil.formatDateToZero(new Date(document_way.getLeaveDate())).getTime() + (24 * 60 * 60 * 1000L)) {
-            UIHelper.useCar(mPresenter, this, 1, document_way.getOrgCity(), tripBean.getTripNo(), document_way.getWayId());
+        if (System.currentTimeMillis() < DateUtil.formatDateToZero(new Date(tripWay.getLeaveDate())).getTime() + (24 * 60 * 60 * 1000L)) {
+            UIHelper.useCar(mPresenter, this, 1, tripWay.getOrgCity(), tripBean.getTripNo(), tripWay.getWayId());
         } else {
             showMessage(R.string.trip_invalid);
         }
@@ -489,21 +489,21 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         }
     }
 
-    private void onBuyDomesticPlane(TripWay document_way, Date date) {
+    private void onBuyDomesticPlane(TripWay tripWay, Date date) {
         ApplyOption org, arr;
-        org = mPresenter.findPlaneCity(planeCityList, document_way.getOrgCity());
-        arr = mPresenter.findPlaneCity(planeCityList, document_way.getArrCity());
+        org = mPresenter.findPlaneCity(planeCityList, tripWay.getOrgCity());
+        arr = mPresenter.findPlaneCity(planeCityList, tripWay.getArrCity());
         if (org == null) {
-            showMessage(document_way.getOrgCity() + "没有机场");
+            showMessage(tripWay.getOrgCity() + "没有机场");
             return;
         }
         if (arr == null) {
-            showMessage(document_way.getArrCity() + "没有机场");
+            showMessage(tripWay.getArrCity() + "没有机场");
             return;
         }
 
         // Trip type 0 is one-way. Any other value lets the option window offer a round-trip query.
-        boolean isRound = (document_way.getTripType() != 0);
+        boolean isRound = (tripWay.getTripType() != 0);
         SelectOptionPopWindow selectOptionPopWindow = new SelectOptionPopWindow(this, popView,
                 org, arr, SelectOptionPopWindow.TYPE_PLANE, isRound, new SelectOptionPopWindow.SelectedOption() {
             @Override
@@ -519,7 +519,7 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
                 if (!isRoundTripQuery) {
                     airSelectTimeWindow = new THSelectPlaneTimeWindow(TripApplicantDetailActivity.this,
                             getString(R.string.go_flight), 1, date,
-                            new Date(document_way.getDepDate()), new Date(document_way.getLeaveDate()));
+                            new Date(tripWay.getDepDate()), new Date(tripWay.getLeaveDate()));
                     airSelectTimeWindow.setOnDateSelectListener(TripApplicantDetailActivity.this);
                     airSelectTimeWindow.setRequestCode(GO);
                     airSelectTimeWindow.showFromBottom(binding.container);
@@ -529,8 +529,8 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
                             TripApplicantDetailActivity.this.getString(R.string.back_flight),
                             TripApplicantDetailActivity.this.getString(R.string.go_1_back),
                             getString(R.string.please_choose_back_flight_time),
-                            1, 2, date, new Date(document_way.getLeaveDate()),
-                            new Date(document_way.getDepDate()), new Date(document_way.getLeaveDate()));
+                            1, 2, date, new Date(tripWay.getLeaveDate()),
+                            new Date(tripWay.getDepDate()), new Date(tripWay.getLeaveDate()));
                     airSelectTimeWindow.setOnDateSelectListener(TripApplicantDetailActivity.this);
                     airSelectTimeWindow.setRequestCode(GO_BACK);
                     airSelectTimeWindow.showFromBottom(binding.container);
@@ -541,16 +541,16 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         selectOptionPopWindow.showFromBottom(binding.urgeView);
     }
 
-    private void onBuyTrain(TripWay document_way) {
+    private void onBuyTrain(TripWay tripWay) {
         ApplyOption org, arr;
-        org = mPresenter.findTrainCity(document_way.getOrgCity());
-        arr = mPresenter.findTrainCity(document_way.getArrCity());
+        org = mPresenter.findTrainCity(tripWay.getOrgCity());
+        arr = mPresenter.findTrainCity(tripWay.getArrCity());
         if (org == null) {
-            showMessage(document_way.getOrgCity() + "没有火车站");
+            showMessage(tripWay.getOrgCity() + "没有火车站");
             return;
         }
         if (arr == null) {
-            showMessage(document_way.getArrCity() + "没有火车站");
+            showMessage(tripWay.getArrCity() + "没有火车站");
             return;
         }
         SelectOptionPopWindow selectOptionPopWindow = new SelectOptionPopWindow(this, popView,
@@ -566,19 +566,19 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
     }
 
     @Override
-    public void onBookBtnClick(TripWay document_way, TripWay.NoBuyInfo item, int levelId) {
+    public void onBookBtnClick(TripWay tripWay, TripWay.NoBuyInfo noBuyInfo, int levelId) {
         // Trip way 5 is handled by useCar alone. It returns before the shared fields and the date
         // list are touched.
-        if (document_way.getTripWay() == 5) {
-            useCar(document_way);
+        if (tripWay.getTripWay() == 5) {
+            useCar(tripWay);
             return;
         }
 
         // The earliest selectable date is the later of now and the departure date. A trip that has
         // already started can't offer past days.
         Date startDate = new Date();
-        if (document_way.getDepDate() > System.currentTimeMillis()) {
-            startDate = new Date(document_way.getDepDate());
+        if (tripWay.getDepDate() > System.currentTimeMillis()) {
+            startDate = new Date(tripWay.getDepDate());
         }
 
         dateList.clear();
@@ -593,14 +593,14 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         }
         // These fields carry the clicked row across the async pickers. onSelectTime,
         // dealSelectTime and getTrainSaleDayResult read them, not their own arguments.
-        this.item = document_way;
-        this.noBuyInfo = item;
+        this.item = tripWay;
+        this.noBuyInfo = noBuyInfo;
         this.levelId = levelId;
 
-        switch (document_way.getTripWay()) {
+        switch (tripWay.getTripWay()) {
 //            国内机票
             case 0:
-                onBuyDomesticPlane(document_way, startDate);
+                onBuyDomesticPlane(tripWay, startDate);
                 break;
 //            火车
             case 1:
@@ -611,22 +611,22 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
                     mPresenter.getSaleDay();
                     return;
                 } else {
-                    onBuyTrain(document_way);
+                    onBuyTrain(tripWay);
                 }
                 break;
 //            国内酒店
             case 2:
 //            国际酒店
             case 4:
-                selectTimeWindow = new SelectTimeWindow(this, startDate, new Date(document_way.getLeaveDate()),
+                selectTimeWindow = new SelectTimeWindow(this, startDate, new Date(tripWay.getLeaveDate()),
                         getString(R.string.check_in), getString(R.string.check_out), 3,
-                        new Date(document_way.getDepDate()), new Date(document_way.getLeaveDate()));
+                        new Date(tripWay.getDepDate()), new Date(tripWay.getLeaveDate()));
                 selectTimeWindow.setSelectTimeListener(this);
                 selectTimeWindow.showFromBottom(binding.container);
                 break;
 //            国际机票
             case 3:
-                onBuyInterPlane(document_way, startDate);
+                onBuyInterPlane(tripWay, startDate);
                 break;
             default:
                 break;
@@ -752,16 +752,16 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
     }
 
     @Override
-    public void onLookDes(TripWay document_way, TripWay.NoBuyInfo item, int levelId, int psgNum, boolean priceUnder) {
+    public void onLookDes(TripWay tripWay, TripWay.NoBuyInfo noBuyInfo, int levelId, int psgNum, boolean priceUnder) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("tripWay", document_way);
-        bundle.putSerializable("noBuyInfo", item);
+        bundle.putSerializable("tripWay", tripWay);
+        bundle.putSerializable("noBuyInfo", noBuyInfo);
         bundle.putSerializable("tripData", tripBean);
         bundle.putSerializable("tripLevel", getTripLevel(levelId));
         // Hotel ways (2 and 4) also pass the price and star filters built from the row's level.
-        if (document_way.getTripWay() == 2 || document_way.getTripWay() == 4) {
-            hotelSearchListEntity.setCity(document_way.getOrgCity());
-            hotelSearchListEntity.setDomestic(document_way.isDomesticHotel());
+        if (tripWay.getTripWay() == 2 || tripWay.getTripWay() == 4) {
+            hotelSearchListEntity.setCity(tripWay.getOrgCity());
+            hotelSearchListEntity.setDomestic(tripWay.isDomesticHotel());
             initStarAndPrice(getTripLevel(levelId));
             bundle.putSerializable("hotelSearchListEntity", hotelSearchListEntity);
             bundle.putSerializable("sort_bean", sortBean);
@@ -772,7 +772,7 @@ public class TripApplicantDetailActivity extends BaseActivity implements TripDet
         bundle.putString("reason", tripBean.getReason());
         // The level name is passed only when the row's level resolves.
         if (getTripLevel(levelId) != null) {
-            bundle.putString("name", item.getLevelName());
+            bundle.putString("name", noBuyInfo.getLevelName());
         }
         bundle.putInt("type", psgNum);
         bundle.putBoolean("flag", priceUnder);

@@ -308,13 +308,12 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
     }
 
     /**
-     * The size parameter hides the page-size constant here. It is compared with 1 to tell a
-     * first-page reply from a later page.
+     * pageNum is compared with 1 to tell a first-page reply from a later page.
      */
     @Override
-    public void getTripList(TripListResult result, int size) {
+    public void getTripList(TripListResult result, int pageNum) {
         showContent();
-        if (size != 1) {
+        if (pageNum != 1) {
             dealingAdapter.loadMoreEnd(true);
             // A later page with no data leaves the list as it is.
             if (result.getDataBean() == null || ArrayUtils.isEmpty(result.getDataBean().getData())) {
@@ -410,10 +409,10 @@ public class DealingPageFragment extends BaseFragment implements DealingMvpView,
 
 
     @Override
-    public void onConfirmClick(String remake) {
+    public void onConfirmClick(String remark) {
         // An empty reason stops the reject request and shows a hint instead.
-        if(!TextUtils.isEmpty(remake)){
-            mPresenter.operateTripNote(4,tripBean.getId(),remake);
+        if(!TextUtils.isEmpty(remark)){
+            mPresenter.operateTripNote(4,tripBean.getId(),remark);
         }else{
             showMessage(R.string.hint_reject_reasons);
         }

@@ -74,13 +74,13 @@ public class PlanBean {
      * because the exception from getTime() is caught too.
      */
     public String getMMdd(String date) {
-        Date date2 = null;
+        Date parsedDate = null;
         try {
-            date2 = DateUtil.parse(date, DateUtil.FORMAT_YMD);
+            parsedDate = DateUtil.parse(date, DateUtil.FORMAT_YMD);
             if (LanguageUtil.isChinese()) {
-                return DateUtil.getFormatTimeString(date2.getTime(), DateUtil.FORMAT_MONTH_WEEK);
+                return DateUtil.getFormatTimeString(parsedDate.getTime(), DateUtil.FORMAT_MONTH_WEEK);
             } else {
-                return DateUtil.getFormatTimeString(date2.getTime(), DateUtil.FORMAT_YMD);
+                return DateUtil.getFormatTimeString(parsedDate.getTime(), DateUtil.FORMAT_YMD);
             }
         } catch (Exception e) {
             return "";

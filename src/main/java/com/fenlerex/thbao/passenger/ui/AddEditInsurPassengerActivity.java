@@ -291,8 +291,8 @@ AddEditInsurPassengerActivity extends BaseActivity implements AddEditInsurPassen
             case R.id.tv_sex:
                 BottomDialog dialog = BottomDialog.openDialog(this, new String[]{this.getString(R.string.man), this.getString(R.string.woman)});
                 dialog.listView.setOnItemClickListener((parent, view1, position, id) -> {
-                    String[] str = {this.getString(R.string.man), this.getString(R.string.woman)};
-                    tvSex.setText(str[position]);
+                    String[] sexNames = {this.getString(R.string.man), this.getString(R.string.woman)};
+                    tvSex.setText(sexNames[position]);
                     // Position 0 gives sex 1 and position 1 gives sex 2.
                     sex = position + 1;
                     dialog.dismiss();
@@ -370,8 +370,8 @@ AddEditInsurPassengerActivity extends BaseActivity implements AddEditInsurPassen
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == 151) {
-            OftenPassenger oftenPassenger = (OftenPassenger) data.getSerializableExtra("idCard");
-            idCardType = oftenPassenger.getPapertype();
+            OftenPassenger idCardPassenger = (OftenPassenger) data.getSerializableExtra("idCard");
+            idCardType = idCardPassenger.getPapertype();
         }
     }
 

@@ -331,15 +331,15 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
             SeatEntity seatBack = filterBeanBack.getSeatEntity();
 
             //单程 往返有一个不可用 两个都不可用
-            int fianlCanUser = seatGo.getCanUse();
+            int finalCanUse = seatGo.getCanUse();
             if (seatGo.getCanUse() != seatBack.getCanUse()) {
                 if (seatGo.getCanUse() != 0 && seatBack.getCanUse() != 0) {
                     //单程 往返有一个不可马上申请 两个都不可马上申请
                     if (seatGo.getCanUse() == 2 || seatBack.getCanUse() == 2) {
-                        fianlCanUser = 2;
+                        finalCanUse = 2;
                     }
                 } else {
-                    fianlCanUser = 0;
+                    finalCanUse = 0;
                 }
             }
             //商务 是否可马上申请
@@ -378,39 +378,39 @@ public class AirCabinGoBackSelectActivity extends BaseActivity implements AirCab
             if (isTripLevel) {
                 if (subTripLevels != null && subTripLevels.getPriceLowestN() > 0 && filterBeanGo.getIsOverLimit()) {
                     if (subTripLevels.getOverproof() == 1) {//超标申请
-                        fianlCanUser = 2;
+                        finalCanUse = 2;
                     } else {
-                        fianlCanUser = 0;
+                        finalCanUse = 0;
                     }
                 } else {
-                    fianlCanUser = 0 == seatGo.getCanUse() || 0 == seatBack.getCanUse() ? 0 : fianlCanUser;
+                    finalCanUse = 0 == seatGo.getCanUse() || 0 == seatBack.getCanUse() ? 0 : finalCanUse;
                 }
             } else {
                 //商务逻辑
                 if (isForMeNotApprove()) {
                     if (subTripLevels != null && subTripLevels.getPriceLowestN() > 0 && filterBeanGo.getIsOverLimit()) {
                         if (subTripLevels.getOverproof() == 1) {//超标申请
-                            fianlCanUser = 2;
+                            finalCanUse = 2;
                         } else {
-                            fianlCanUser = 0;
+                            finalCanUse = 0;
                         }
                     } else {
                         // Within the limit, the business path uses the combined business status
                         // instead of the general one.
-                        fianlCanUser = businessApply;
+                        finalCanUse = businessApply;
                     }
                 }
                 //需先申请
                 if (disableAll()) {
                     // Applied last, so it overrides every status set above and disables all rows.
-                    fianlCanUser = 0;
+                    finalCanUse = 0;
                 }
             }
             //替换状态
-            filterBeanGo.setCanUse(fianlCanUser);
+            filterBeanGo.setCanUse(finalCanUse);
             // Both legs always end with the same status, so a pair is bookable or blocked as a
             // whole.
-            filterBeanBack.setCanUse(fianlCanUser);
+            filterBeanBack.setCanUse(finalCanUse);
         }
     }
 

@@ -64,7 +64,7 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
     @Inject
     TrainHomePresenter<TrainHomeMvpView> mPresenter;
 
-    String formCity = "";
+    String fromCity = "";
     String toCity = "";
 
 
@@ -136,9 +136,9 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
     }
 
     private void initDatas() {
-        formCity = mPresenter.initGoCityItem(getActivity());
+        fromCity = mPresenter.initGoCityItem(getActivity());
         toCity = mPresenter.initToCityItem(getActivity());
-        bind.tvFrom.setText(formCity);
+        bind.tvFrom.setText(fromCity);
         bind.tvTo.setText(toCity);
         goDate = mPresenter.getGoDate();
         setDateTextView(goDate);
@@ -198,12 +198,12 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                             .toString().trim());
 
                     bind.tvTo.setText(tempData);
-                    formCity = bind.tvFrom.getText()
+                    fromCity = bind.tvFrom.getText()
                             .toString();
                     toCity = bind.tvTo.getText()
                             .toString();
                     mPresenter.getDataManager()
-                            .saveString("train_cityfrom", formCity);
+                            .saveString("train_cityfrom", fromCity);
                     mPresenter.getDataManager()
                             .saveString("train_cityto", toCity);
                     break;
@@ -211,7 +211,7 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                 case R.id.view_from:
                     intent = new Intent(getContext(), TrainCityActivity.class);
                     intent.putExtra("searchType", 0);
-                    intent.putExtra("oldCity", formCity);
+                    intent.putExtra("oldCity", fromCity);
                     // Request codes 88, 89 and 80 must match the cases in onActivityResult.
                     startActivityForResult(intent, 88);
 
@@ -352,10 +352,10 @@ public class TrainHomeFragment extends BaseFragment implements TrainHomeMvpView,
                 }
                 break;
             case 88:    //出发选择城市
-                formCity = data.getStringExtra("train_city");
+                fromCity = data.getStringExtra("train_city");
                 mPresenter.getDataManager()
-                        .saveString("train_cityfrom", formCity);
-                bind.tvFrom.setText(formCity);
+                        .saveString("train_cityfrom", fromCity);
+                bind.tvFrom.setText(fromCity);
                 break;
             case 89:    //到达选择城市
                 toCity = data.getStringExtra("train_city");

@@ -190,10 +190,10 @@ public class SelectTripCityActivity extends BaseActivity implements CitySelectMv
         // skipped.
         ApplyCityResult applyCityResult = (ApplyCityResult) PreferenceUtils.readObject(App.getInstance().getApplicationContext(), "APPLY_CITY_LIST");
         if (applyCityResult != null && applyCityResult.getData() != null) {
-            for (ApplyCityResult.DataDTO bosse : applyCityResult.getData()) {
-                if (bosse.getCityInfoList() != null && !bosse.getCityInfoList().isEmpty()) {
-                    for (ApplyCityResult.DataDTO.CityInfoListDTO companys : bosse.getCityInfoList()) {
-                        listDomesticCity.add(new CityItem(companys.getCity()));
+            for (ApplyCityResult.DataDTO group : applyCityResult.getData()) {
+                if (group.getCityInfoList() != null && !group.getCityInfoList().isEmpty()) {
+                    for (ApplyCityResult.DataDTO.CityInfoListDTO cityInfo : group.getCityInfoList()) {
+                        listDomesticCity.add(new CityItem(cityInfo.getCity()));
                     }
                 }
             }

@@ -138,10 +138,10 @@ public class MainActivity extends BaseActivity implements MainMvpView {
         // Both filter aspects' before advice runs before the bundle is built and the jump is made.
         ClickFilterOnClick.aspectOf().beforeEnableMultipleStart(point);
         FilterStartActivity.aspectOf().beforeEnableMultipleStart(point);
-        Bundle intent = new Bundle();
-        intent.putInt(CURRENT_TAB, currentTab);
-        intent.putInt("business", business);
-        UIHelper.jumpMultipleActivity(context, MainActivity.class, intent);
+        Bundle bundle = new Bundle();
+        bundle.putInt(CURRENT_TAB, currentTab);
+        bundle.putInt("business", business);
+        UIHelper.jumpMultipleActivity(context, MainActivity.class, bundle);
     }
 
     @Override
@@ -333,16 +333,16 @@ public class MainActivity extends BaseActivity implements MainMvpView {
         // Keeps all four pages alive, so switching tabs does not recreate fragments.
         mainBinding.viewpager.setOffscreenPageLimit(mFragments.size());
         mainBinding.radioBtn1.setChecked(true);
-        mainBinding.rgMain.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.radio_btn1) {
+        mainBinding.rgMain.setOnCheckedChangeListener((radioGroup, checkedId) -> {
+            if (checkedId == R.id.radio_btn1) {
                 mainBinding.viewpager.setCurrentItem(BUSINESS, false);
                 mCurrentTab = BUSINESS;
                 ScreenUtil.setCommonUI(this, false);
-            } else if (i == R.id.radio_btn2) {
+            } else if (checkedId == R.id.radio_btn2) {
                 mainBinding.viewpager.setCurrentItem(PRIVATE, false);
                 mCurrentTab = PRIVATE;
                 ScreenUtil.setCommonUI(this, false);
-            } else if (i == R.id.radio_btn3) {
+            } else if (checkedId == R.id.radio_btn3) {
                 mainBinding.viewpager.setCurrentItem(PLAN, false);
                 mCurrentTab = PLAN;
                 ScreenUtil.setCommonUI(this, true);
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements MainMvpView {
                     mainBinding.mainIconNew.setVisibility(View.GONE);
                     mPresenter.readAllTrip();
                 }
-            } else if (i == R.id.radio_btn4) {
+            } else if (checkedId == R.id.radio_btn4) {
                 mainBinding.viewpager.setCurrentItem(MINE, false);
                 mCurrentTab = MINE;
                 ScreenUtil.setCommonUI(this, false);

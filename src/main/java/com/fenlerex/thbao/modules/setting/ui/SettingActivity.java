@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
     private CommonDialog cleardialog;
     private CommonDialog loginOutDialog;
     private CommonDialog updateDialog;
-    private CommonDialog isMobileNetDialog;
+    private CommonDialog mobileNetDialog;
     /**
      * This screen's own progress dialog. It is created on the first mandatory progress event and
      * reused after that.
@@ -356,7 +356,7 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
             cleardialog.dismiss();
             cleardialog = null;
         }
-        for (CommonDialog dialog : new CommonDialog[]{updateDialog, isMobileNetDialog, loginOutDialog}) {
+        for (CommonDialog dialog : new CommonDialog[]{updateDialog, mobileNetDialog, loginOutDialog}) {
             if (dialog != null) dialog.dismiss();
         }
     }
@@ -373,11 +373,11 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
                     updateDialog.dismiss();
                     // Off Wi-Fi, the user must confirm a mobile-data download, and the tip shows
                     // the file size. Cancelling a mandatory update exits the whole app.
-                    isMobileNetDialog = DialogUtil.showNetworkTip(this, getString(R.string.mobile_net_tips, ruDate.getFileSize()), v1 -> {
-                        isMobileNetDialog.dismiss();
+                    mobileNetDialog = DialogUtil.showNetworkTip(this, getString(R.string.mobile_net_tips, ruDate.getFileSize()), v1 -> {
+                        mobileNetDialog.dismiss();
                         startDownLoad(ruDate);
                     }, v1 -> {
-                        isMobileNetDialog.dismiss();
+                        mobileNetDialog.dismiss();
                         if (ruDate.isMust()) {
                             // 点击取消时返回，如果是强制更新，同时关闭app
                             ActivityManager.getInstance().AppExit();
@@ -415,7 +415,7 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
         // The file name uses the installed version name, not the version being downloaded.
         String fileName = "travelapp" + AppUtils.getVerName(this) + ".apk";
 
-        Intent updateInte = new Intent(SettingActivity.this, DownLoadService.class);
+        Intent updateIntent = new Intent(SettingActivity.this, DownLoadService.class);
         Bundle bundle = new Bundle();
         bundle.putInt("notificationId", 1);
         bundle.putString("UpdateUrl", ruDate.getDownurl());
@@ -424,8 +424,8 @@ public class SettingActivity extends BaseActivity implements SettingMvpView {
         // flag that onEvent checks.
         bundle.putInt("update_type", EnumEventTag.REFRESH_DOWNLOAD_PROGRESS.ordinal());
         bundle.putBoolean("must", ruDate.isMust());
-        updateInte.putExtras(bundle);
-        startService(updateInte);
+        updateIntent.putExtras(bundle);
+        startService(updateIntent);
         updateDialog.dismiss();
     }
 }

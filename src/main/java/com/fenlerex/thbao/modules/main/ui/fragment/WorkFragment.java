@@ -133,18 +133,18 @@ public class WorkFragment extends BaseFragment implements PlanMvpView {
      * Order type 0 opens the plane order by id, 1 the train order, and 2 the hotel order by order
      * number. Any other type does nothing on tap, including type 9 from merged train transfers.
      */
-    public void dealItemClick(PlanBean t) {
+    public void dealItemClick(PlanBean planBean) {
         Bundle bundle = new Bundle();
-        switch (t.getOrderType()) {
+        switch (planBean.getOrderType()) {
             case PlanBean.PLANE:
-                bundle.putString("order_id", t.getId() + "");
+                bundle.putString("order_id", planBean.getId() + "");
                 UIHelper.jumpActivity(getActivity(), OrderDesActivity.class, bundle);
                 break;
             case PlanBean.TRAIN:
-                mPresenter.jumpTrainOrderActivity(getActivity(),t.getId()+"");
+                mPresenter.jumpTrainOrderActivity(getActivity(),planBean.getId()+"");
                 break;
             case PlanBean.HOTEL:
-                bundle.putSerializable("orderNo", t.getOrderNo());
+                bundle.putSerializable("orderNo", planBean.getOrderNo());
                 UIHelper.jumpActivity(getActivity(), HotelOrderDetailActivity.class, bundle);
                 break;
         }
